@@ -1,0 +1,36 @@
+package com.github.norlelin.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.norlelin.R;
+import com.github.norlelin.widget.MySwipeRefreshLayout;
+
+public class RechargeHistoryActivity_ViewBinding implements Unbinder {
+  private RechargeHistoryActivity target;
+
+  public RechargeHistoryActivity_ViewBinding(RechargeHistoryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public RechargeHistoryActivity_ViewBinding(RechargeHistoryActivity target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", MySwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    RechargeHistoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+    target.refreshLayout = null;
+  }
+}
