@@ -38,9 +38,9 @@ public class ChatAdapter extends BaseQuickAdapter<EMMessage, BaseViewHolder> {
         switch (viewType) {
             case ITEM_VIEW_TYPE_SEND_TEXT:
             case ITEM_VIEW_TYPE_SEND_UNKNOWN:
-            case ITEM_VIEW_TYPE_RECEIVE_UNKNOWN:
                 return new TextMessageViewHolder(mContext, BaseMessageView.ViewType.SEND, this);
             case ITEM_VIEW_TYPE_RECEIVE_TEXT:
+            case ITEM_VIEW_TYPE_RECEIVE_UNKNOWN:
                 return new TextMessageViewHolder(mContext, BaseMessageView.ViewType.RECEIVE, this);
             case ITEM_VIEW_TYPE_SEND_IMAGE:
                 return new ImageMessageViewHolder(mContext, BaseMessageView.ViewType.SEND, this);

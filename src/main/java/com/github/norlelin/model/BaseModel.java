@@ -49,7 +49,8 @@ abstract class BaseModel<T> {
                 })
                 .addInterceptor(InterceptorUtil.LogInterceptor());
         mRetrofit = mBuilder.client(builder.build())
-                .baseUrl(AppConstant.EnvironmentConstant.IS_DEBUG ? "http://app.example" : "http://app.example")
+                // The system property "app.base.url" points the app at another server, e.g. the one on this machine.
+                .baseUrl(System.getProperty("app.base.url", AppConstant.EnvironmentConstant.IS_DEBUG ? "http://app.example" : "http://app.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -139,7 +139,7 @@ public class UserChatDataManager {
         Pair<String, String> key = Pair.create(cid, uid);
         Observable<GroupMember> observable = observableByPair.get(key);
         if (observable == null) {
-            observable = Observable.create(emitter -> {
+            observable = Observable.<GroupMember>create(emitter -> {
                 // Known non-members complete without emitting, so subscribers see neither a value
                 // nor an error.
                 if (blackList.get(cid) != null && blackList.get(cid).contains(uid)) {

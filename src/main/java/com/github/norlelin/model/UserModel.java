@@ -76,7 +76,7 @@ public class UserModel extends BaseModel<UserService> {
         param.setType(type);
         param.setOstype("android");
         param.setInvite(invite);
-        return mService.register(param, "registType")
+        return mService.register(param, registType)
                 .flatMap(response -> {
                     // Pattern used throughout: a successful response is unwrapped, and a failed
                     // one becomes a LogicException carrying the server code and message, which
@@ -137,7 +137,7 @@ public class UserModel extends BaseModel<UserService> {
                         // empty string. The next step still writes that value as the session user
                         // logo.
                         try {
-                            url = response.getData().get("src");
+                            url = (String) response.getData().get("src");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

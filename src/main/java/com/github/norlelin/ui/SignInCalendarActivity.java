@@ -152,7 +152,7 @@ public class SignInCalendarActivity extends BaseActivity {
             try {
                 // An exception here, such as a null map, falls back to an empty rule. A missing
                 // key does not throw; get returns null instead.
-                data = map.get("sign_rule");
+                data = (String) map.get("sign_rule");
             } catch (Exception e) {
                 data = "";
             }

@@ -157,6 +157,16 @@ public interface UserService {
     );
 
     /**
+     * 清除支付密码
+     * @param old_pay_password 原支付密码
+     */
+    @FormUrlEncoded
+    @PUT("/api/user/clearPayPassword")
+    io.reactivex.Observable<BaseResponse> clearPayPassword(
+            @Field("old_pay_password") String old_pay_password
+    );
+
+    /**
      * 设置支付密码
      */
     @FormUrlEncoded

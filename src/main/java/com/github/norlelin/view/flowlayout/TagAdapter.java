@@ -1,0 +1,29 @@
+package com.github.norlelin.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Supplies the tags of a TagFlowLayout: one view per item of the list.
+ */
+public abstract class TagAdapter<T> {
+    private List<T> mTagDatas;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    public int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    /**
+     * Builds the view for one tag. The view must have no parent.
+     */
+    public abstract View getView(FlowLayout parent, int position, T t);
+}

@@ -1,0 +1,56 @@
+package com.github.norlelin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.github.norlelin.model.SessionManager;
+import com.github.norlelin.model.UserModel;
+import com.github.norlelin.server.AppServer;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Starts the app-server replacement (once per test JVM, its state reset for each test), runs the
+ * app's io and main-thread schedulers in line so requests finish before the test goes on, and
+ * starts each test logged out.
+ */
+public abstract class AppTestBase {
+    protected AppServer server;
+
+    @Before
+    public void setUpApp() {
+        AppServer.start();
+        server = AppServer.get();
+        server.reset();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // The session singleton keeps the previous test's application; let it load from this one.
+        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+    }
+
+    @After
+    public void tearDownApp() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Logs in through the app's own model as a seeded user, as the login screens do. */
+    protected void login(String username, String password) {
+        SessionManager.getInstance().signIn(UserModel.getInstance().loginByPassword(username, password).blockingFirst());
+    }
+
+    protected void loginAsPlayer() {
+        login("player_a", "playera123");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

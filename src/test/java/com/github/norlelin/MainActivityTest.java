@@ -1,0 +1,96 @@
+package com.github.norlelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.github.norlelin.ui.AboutActivity;
+import com.github.norlelin.ui.ChatFragment;
+import com.github.norlelin.ui.HomeFragment;
+import com.github.norlelin.ui.MainActivity;
+import com.github.norlelin.ui.MineFragment;
+import com.github.norlelin.ui.OneKeyLoginActivity;
+import com.github.norlelin.ui.RechargeActivity;
+import com.github.norlelin.ui.user.UserInfoActivity;
+import com.github.norlelin.widget.SetItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends AppTestBase {
+
+    @Test
+    public void applicationStartsAndMainShowsItsTabs() {
+        assertSame(RuntimeEnvironment.getApplication(), MyApplication.getInstance());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(visibleFragment(activity) instanceof HomeFragment);
+        activity.findViewById(R.id.tab_chat).performClick();
+        assertTrue(visibleFragment(activity) instanceof ChatFragment);
+        activity.findViewById(R.id.tab_mine).performClick();
+        assertTrue(visibleFragment(activity) instanceof MineFragment);
+    }
+
+    @Test
+    public void userPageRowsOpenTheirScreens() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_mine).performClick();
+        assertEquals("未登录", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+        Map<String, Class<?>> rows = new LinkedHashMap<>();
+        rows.put("登录", OneKeyLoginActivity.class);
+        rows.put("充值", RechargeActivity.class);
+        rows.put("关于", AboutActivity.class);
+        assertRowsOpen(activity, rows);
+
+        loginAsPlayer();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_mine).performClick();
+        assertEquals("小星", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+        rows.clear();
+        rows.put("个人信息", UserInfoActivity.class);
+        assertRowsOpen(activity, rows);
+    }
+
+    private void assertRowsOpen(MainActivity activity, Map<String, Class<?>> rows) {
+        LinearLayout list = activity.findViewById(R.id.ll_rows);
+        for (Map.Entry<String, Class<?>> row : rows.entrySet()) {
+            SetItemView view = findRow(list, row.getKey());
+            view.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(row.getKey(), row.getValue().getName(), started.getComponent().getClassName());
+        }
+    }
+
+    private static SetItemView findRow(LinearLayout list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            SetItemView row = (SetItemView) list.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_item_title)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static Fragment visibleFragment(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+}

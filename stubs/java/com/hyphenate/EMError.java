@@ -1,0 +1,15 @@
+package com.hyphenate;
+
+/**
+ * Stand-in for the IM SDK's EMError (in-process replacement): the error codes the replacement
+ * reports, with the SDK's values.
+ */
+public class EMError {
+    public static final int INVALID_USER_NAME = 101;
+    public static final int INVALID_PASSWORD = 102;
+    public static final int USER_ALREADY_LOGIN = 200;
+    public static final int USER_NOT_LOGIN = 201;
+    public static final int USER_MUTED = 215;
+    public static final int GROUP_INVALID_ID = 600;
+    public static final int GROUP_NOT_JOINED = 602;
+}

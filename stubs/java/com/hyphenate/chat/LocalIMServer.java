@@ -1,0 +1,213 @@
+package com.hyphenate.chat;
+
+import com.hyphenate.EMError;
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in only (the IM SDK has no such class): the in-memory IM server of this process, behind
+ * the replacement EMClient. The app-server replacement creates groups and changes their members
+ * through the public static methods; tests deliver incoming group messages with
+ * receiveGroupMessage. The package-private methods serve EMGroupManager and EMChatManager.
+ */
+public final class LocalIMServer {
+    private static final Map<String, Group> GROUPS = new LinkedHashMap<>();
+
+    private static class Group {
+        final String id;
+        String name;
+        final Set<String> members = new LinkedHashSet<>();
+        /**
+         * muted member -> time (ms) the mute ends
+         */
+        final Map<String, Long> mutes = new HashMap<>();
+
+        Group(String id) {
+            this.id = id;
+        }
+
+        EMGroup toEMGroup() {
+            return new EMGroup(id, name);
+        }
+    }
+
+    private LocalIMServer() {
+    }
+
+    /**
+     * Creates the group with its owner as a member; for an existing group only sets the name and
+     * adds the owner.
+     */
+    public static synchronized void createGroup(String groupId, String groupName, String ownerUid) {
+        Group group = GROUPS.get(groupId);
+        if (group == null) {
+            group = new Group(groupId);
+            GROUPS.put(groupId, group);
+        }
+        group.name = groupName;
+        group.members.add(ownerUid);
+    }
+
+    /**
+     * @return false if uid is already a member
+     * @throws IllegalArgumentException if the group was never created
+     */
+    public static synchronized boolean addMember(String groupId, String uid) {
+        return existing(groupId).members.add(uid);
+    }
+
+    /**
+     * Removes a member (and its mute). If it is the signed-in user, the client's group listeners
+     * get onUserRemoved on the main thread.
+     *
+     * @throws IllegalArgumentException if the group was never created
+     */
+    public static void removeMember(String groupId, String uid) {
+        String groupName;
+        synchronized (LocalIMServer.class) {
+            Group group = existing(groupId);
+            if (!group.members.remove(uid)) {
+                return;
+            }
+            group.mutes.remove(uid);
+            groupName = group.name;
+        }
+        if (uid.equals(EMClient.getInstance().getCurrentUser())) {
+            EMClient.getInstance().groupManager().notifyUserRemoved(groupId, groupName);
+        }
+    }
+
+    /**
+     * @return the members in joining order (empty for an unknown group)
+     */
+    public static synchronized List<String> getMembers(String groupId) {
+        Group group = GROUPS.get(groupId);
+        return group == null ? new ArrayList<>() : new ArrayList<>(group.members);
+    }
+
+    public static synchronized boolean isMember(String groupId, String uid) {
+        Group group = GROUPS.get(groupId);
+        return group != null && group.members.contains(uid);
+    }
+
+    /**
+     * Drops all groups, signs the client out and drops its conversations (its listeners stay).
+     */
+    public static void reset() {
+        synchronized (LocalIMServer.class) {
+            GROUPS.clear();
+        }
+        EMClient.getInstance().clearState();
+    }
+
+    /**
+     * Delivers a text message from fromUid in the group to the signed-in client: stored in the
+     * group's conversation as unread, and the message listeners' onMessageReceived is called on
+     * the main thread. Nothing happens when no one is signed in or the signed-in user is not a
+     * member (messages are not kept for later).
+     */
+    public static void receiveGroupMessage(String groupId, String fromUid, String text) {
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user == null || !isMember(groupId, user)) {
+            return;
+        }
+        EMMessage message = new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE,
+                new EMTextMessageBody(text), fromUid, groupId);
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        message.setStatus(EMMessage.Status.SUCCESS);
+        EMClient.getInstance().chatManager().receiveMessage(message);
+    }
+
+    static synchronized List<EMGroup> groupsOf(String uid) {
+        List<EMGroup> groups = new ArrayList<>();
+        for (Group group : GROUPS.values()) {
+            if (group.members.contains(uid)) {
+                groups.add(group.toEMGroup());
+            }
+        }
+        return groups;
+    }
+
+    static synchronized EMGroup joinedGroup(String groupId, String uid) {
+        return isMember(groupId, uid) ? GROUPS.get(groupId).toEMGroup() : null;
+    }
+
+    static synchronized EMGroup group(String groupId) throws HyphenateException {
+        Group group = GROUPS.get(groupId);
+        if (group == null) {
+            throw new HyphenateException(EMError.GROUP_INVALID_ID, "Group id is invalid");
+        }
+        return group.toEMGroup();
+    }
+
+    static synchronized void leave(String groupId, String uid) throws HyphenateException {
+        Group group = joined(groupId, uid);
+        group.members.remove(uid);
+        group.mutes.remove(uid);
+    }
+
+    static synchronized Map<String, Long> muteList(String groupId, String uid) throws HyphenateException {
+        Group group = joined(groupId, uid);
+        long now = System.currentTimeMillis();
+        Iterator<Long> ends = group.mutes.values().iterator();
+        while (ends.hasNext()) {
+            if (ends.next() <= now) {
+                ends.remove();
+            }
+        }
+        return new HashMap<>(group.mutes);
+    }
+
+    static synchronized EMGroup mute(String groupId, String uid, List<String> members, long duration) throws HyphenateException {
+        Group group = joined(groupId, uid);
+        long end = System.currentTimeMillis() + duration;
+        for (String member : members) {
+            group.mutes.put(member, end);
+        }
+        return group.toEMGroup();
+    }
+
+    static synchronized EMGroup unmute(String groupId, String uid, List<String> members) throws HyphenateException {
+        Group group = joined(groupId, uid);
+        for (String member : members) {
+            group.mutes.remove(member);
+        }
+        return group.toEMGroup();
+    }
+
+    /**
+     * Throws if uid may not send to the group: unknown group, not a member, or muted.
+     */
+    static synchronized void checkCanSend(String groupId, String uid) throws HyphenateException {
+        if (muteList(groupId, uid).containsKey(uid)) {
+            throw new HyphenateException(EMError.USER_MUTED, "User is muted");
+        }
+    }
+
+    private static Group joined(String groupId, String uid) throws HyphenateException {
+        Group group = GROUPS.get(groupId);
+        if (group == null) {
+            throw new HyphenateException(EMError.GROUP_INVALID_ID, "Group id is invalid");
+        }
+        if (!group.members.contains(uid)) {
+            throw new HyphenateException(EMError.GROUP_NOT_JOINED, "User is not a member of the group");
+        }
+        return group;
+    }
+
+    private static Group existing(String groupId) {
+        Group group = GROUPS.get(groupId);
+        if (group == null) {
+            throw new IllegalArgumentException("No group " + groupId);
+        }
+        return group;
+    }
+}
