@@ -145,7 +145,7 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
             // item is reassigned above, so the lambda needs this effectively final copy.
             HomeGameDefaultBean finalItem = item;
             helper.itemView.setOnClickListener(v ->
-                    GameDetailActivity.startActivity(mContext, finalItem.getId()));
+                    GameDetailActivity.startActivity(mContext, finalItem.getId(), finalItem.getGame_type()));
         }
     }
 

@@ -94,9 +94,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-		if (mViewMap != null && mViewMap.size() > position) {
-			container.removeView(mViewMap.get(dataList.get(position).getId()));
-		}
+		container.removeView((View) object);
 	}
 
 	/**

@@ -69,10 +69,11 @@ public class GameCardView1 extends RelativeLayout {
         centerGameDiscountTv.setText(defaultBean.getDiscount() + "折");
         // A play count of 12 gives "12人在玩".
         centerPlayCountTv.setText(String.format("%s人在玩", defaultBean.getPlay_count()));
-        centerGameTimeTv.setText(TimeUtils.getHHmmByTime(defaultBean.getDateline()));
+        // dateline is in seconds
+        centerGameTimeTv.setText(TimeUtils.getHHmmByTime(defaultBean.getDateline() + "000"));
         centerServerNameTv.setText(defaultBean.getAddressnum());
         // Replaces any earlier click listener, so a reused card opens the detail page of the game
         // it currently shows.
-        setOnClickListener(v -> GameDetailActivity.startActivity(getContext(), defaultBean.getId()));
+        setOnClickListener(v -> GameDetailActivity.startActivity(getContext(), defaultBean.getId(), defaultBean.getGame_type()));
     }
 }

@@ -60,6 +60,6 @@ public class GameCardView2 extends LinearLayout {
         rightGameTypeTv.setText(defaultBean.getMore_tagname());
 
         // Replaces the previous listener, so the click always opens the game passed last.
-        setOnClickListener(v -> GameDetailActivity.startActivity(getContext(), defaultBean.getId()));
+        setOnClickListener(v -> GameDetailActivity.startActivity(getContext(), defaultBean.getId(), defaultBean.getGame_type()));
     }
 }

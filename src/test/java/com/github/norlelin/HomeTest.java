@@ -1,0 +1,259 @@
+package com.github.norlelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.norlelin.ui.GameDetailActivity;
+import com.github.norlelin.ui.MainActivity;
+import com.github.norlelin.ui.MonthCardIntroActivity;
+import com.github.norlelin.ui.SignInCalendarActivity;
+import com.github.norlelin.ui.TryPlayRewardActivity;
+import com.github.norlelin.view.HomeAllView;
+import com.github.norlelin.view.HomeDefaultView;
+import com.github.norlelin.view.HomeH5View;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/** Home: category tabs, the featured page, a tag page, the H5 page and tab reordering. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class HomeTest extends AppTestBase {
+
+    @Test
+    public void featuredPageShowsTheCatalogueAndItsGridOpensScreens() {
+        ReflectionHelpers.setField(user("10001"), "tell", "13800000001");
+        loginAsPlayer();
+        JsonObject cat = catalogue();
+        cat.getAsJsonArray("today_games").set(0, new JsonPrimitive("1003"));
+        JsonObject h5Card = new JsonObject();
+        h5Card.addProperty("cardName", "H5精选");
+        h5Card.addProperty("tagid", "0");
+        cat.getAsJsonArray("choiceness").add(h5Card);
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(Arrays.asList("精选", "H5", "角色扮演", "策略", "休闲"), titles(pager));
+        View page = pageAt(pager, 0);
+        assertTrue(page instanceof HomeAllView);
+        List<String> texts = texts(page);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("今日最佳", "消消乐园", "精品角色扮演", "星辰传说", "5.5折",
+                "策略专区", "热血三国", "新游预告", "仙途新纪元", "H5精选", "塔防小镇", "2人获得平台币", "小星", "+5.00")));
+        // the big card shows the game's time (dateline in seconds)
+        assertTrue(texts.contains(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(1717200000L * 1000L)));
+
+        page.findViewById(R.id.try_play_tv).performClick();
+        assertEquals(TryPlayRewardActivity.class.getName(), next().getComponent().getClassName());
+        page.findViewById(R.id.sign_in_tv).performClick();
+        assertEquals(SignInCalendarActivity.class.getName(), next().getComponent().getClassName());
+        page.findViewById(R.id.month_tv).performClick();
+        assertEquals(MonthCardIntroActivity.class.getName(), next().getComponent().getClassName());
+
+        // today's best, a big card and a small card each open an H5 game as an H5 game
+        for (String name : new String[]{"消消乐园", "塔防小镇"}) {
+            List<View> games = findTexts(page, name);
+            assertEquals(2, games.size());
+            for (View game : games) {
+                clickUp(game);
+                Intent detail = next();
+                assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+                assertEquals("h5", detail.getStringExtra("GAME_TYPE"));
+            }
+        }
+    }
+
+    @Test
+    public void tagPagePagesItsGamesAndH5PageListsH5Games() {
+        JsonArray games = catalogue().getAsJsonArray("games");
+        for (int i = 0; i < 25; i++) {
+            JsonObject game = games.get(3).getAsJsonObject().deepCopy();
+            game.addProperty("id", String.valueOf(1100 + i));
+            game.addProperty("name", "休闲游戏" + i);
+            games.add(game);
+        }
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        idle();
+        assertTrue(pageAt(pager, 1) instanceof HomeH5View);
+        List<String> texts = texts(pageAt(pager, 1));
+        assertEquals(Arrays.asList("推荐游戏", "消消乐园", "全部游戏", "消消乐园", "塔防小镇"), names(texts));
+
+        pager.setCurrentItem(4);
+        idle();
+        HomeDefaultView tag = (HomeDefaultView) pageAt(pager, 4);
+        assertEquals("3", tag.getCateId());
+        RecyclerView list = tag.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(20, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        idle();
+        assertEquals(27, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        idle();
+        assertEquals(27, adapter.getData().size());
+        list.scrollToPosition(0);
+        idle();
+        clickUp(findTexts(tag, "消消乐园").get(0));
+        Intent detail = next();
+        assertEquals("1003", detail.getStringExtra("APP_ID"));
+        assertEquals("h5", detail.getStringExtra("GAME_TYPE"));
+    }
+
+    @Test
+    public void editedTabOrderIsShownAndKept() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        activity.findViewById(R.id.menu_iv).performClick();
+        idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView grid = popup.findViewById(R.id.recyclerview);
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(touchHelper(grid), "mCallback");
+        // 精选 is pinned; 策略 is dragged ahead of H5 (as ItemTouchHelper does: onMoved after onMove)
+        assertFalse(callback.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1)));
+        assertFalse(callback.onMove(grid, grid.findViewHolderForAdapterPosition(2), grid.findViewHolderForAdapterPosition(0)));
+        RecyclerView.ViewHolder from = grid.findViewHolderForAdapterPosition(3), to = grid.findViewHolderForAdapterPosition(1);
+        assertTrue(callback.onMove(grid, from, to));
+        callback.onMoved(grid, from, 3, to, 1, 0, 0);
+        popup.findViewById(R.id.tv_sure).performClick();
+        idle();
+        List<String> order = Arrays.asList("精选", "策略", "H5", "角色扮演", "休闲");
+        assertEquals(order, titles(pager));
+        // the pager holds only the pages of the new order (no page of the old order left behind)
+        assertEquals(2, pager.getChildCount());
+        assertEquals("2", ((HomeDefaultView) pageAt(pager, 1)).getCateId());
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertEquals(order, titles((ViewPager) activity.findViewById(R.id.view_pager)));
+    }
+
+    /** The game names among a page's texts (the texts that name a seeded game or a section). */
+    private static List<String> names(List<String> texts) {
+        List<String> names = new ArrayList<>();
+        for (String text : texts) {
+            if (text.endsWith("游戏") || Arrays.asList("消消乐园", "塔防小镇").contains(text)) {
+                names.add(text);
+            }
+        }
+        return names;
+    }
+
+    private static ItemTouchHelper touchHelper(RecyclerView grid) {
+        for (int i = 0; i < grid.getItemDecorationCount(); i++) {
+            if (grid.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                return (ItemTouchHelper) grid.getItemDecorationAt(i);
+            }
+        }
+        throw new AssertionError("no drag helper");
+    }
+
+    private static View pageAt(ViewPager pager, int position) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == position * pager.getWidth()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    private static List<String> titles(ViewPager pager) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(pager.getAdapter().getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    private Object user(String uid) {
+        return ((java.util.Map<?, ?>) ReflectionHelpers.getField(store(), "users")).get(uid);
+    }
+
+    private Object store() {
+        return ReflectionHelpers.getField(server, "store");
+    }
+
+    private JsonObject catalogue() {
+        return ReflectionHelpers.getField(store(), "cat");
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Clicks the nearest clickable ancestor of the view. */
+    static void clickUp(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The visible text views showing exactly this text. */
+    static List<View> findTexts(View view, String text) {
+        List<View> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(findTexts(((ViewGroup) view).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+}
