@@ -1,5 +1,12 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.catalogue;
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.clickUp;
+import static com.github.norlelin.Screens.findTexts;
+import static com.github.norlelin.Screens.next;
+import static com.github.norlelin.Screens.texts;
+import static com.github.norlelin.Screens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,9 +54,9 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void featuredPageShowsTheCatalogueAndItsGridOpensScreens() {
-        ReflectionHelpers.setField(user("10001"), "tell", "13800000001");
+        ReflectionHelpers.setField(user(server, "10001"), "tell", "13800000001");
         loginAsPlayer();
-        JsonObject cat = catalogue();
+        JsonObject cat = catalogue(server);
         cat.getAsJsonArray("today_games").set(0, new JsonPrimitive("1003"));
         JsonObject h5Card = new JsonObject();
         h5Card.addProperty("cardName", "H5精选");
@@ -69,11 +74,11 @@ public class HomeTest extends AppTestBase {
         // the big card shows the game's time (dateline in seconds)
         assertTrue(texts.contains(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(1717200000L * 1000L)));
 
-        page.findViewById(R.id.try_play_tv).performClick();
+        click(page.findViewById(R.id.try_play_tv));
         assertEquals(TryPlayRewardActivity.class.getName(), next().getComponent().getClassName());
-        page.findViewById(R.id.sign_in_tv).performClick();
+        click(page.findViewById(R.id.sign_in_tv));
         assertEquals(SignInCalendarActivity.class.getName(), next().getComponent().getClassName());
-        page.findViewById(R.id.month_tv).performClick();
+        click(page.findViewById(R.id.month_tv));
         assertEquals(MonthCardIntroActivity.class.getName(), next().getComponent().getClassName());
 
         // today's best, a big card and a small card each open an H5 game as an H5 game
@@ -91,7 +96,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void tagPagePagesItsGamesAndH5PageListsH5Games() {
-        JsonArray games = catalogue().getAsJsonArray("games");
+        JsonArray games = catalogue(server).getAsJsonArray("games");
         for (int i = 0; i < 25; i++) {
             JsonObject game = games.get(3).getAsJsonObject().deepCopy();
             game.addProperty("id", String.valueOf(1100 + i));
@@ -133,8 +138,7 @@ public class HomeTest extends AppTestBase {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        activity.findViewById(R.id.menu_iv).performClick();
-        idle();
+        click(activity.findViewById(R.id.menu_iv));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView grid = popup.findViewById(R.id.recyclerview);
         ItemTouchHelper.Callback callback = ReflectionHelpers.getField(touchHelper(grid), "mCallback");
@@ -144,8 +148,7 @@ public class HomeTest extends AppTestBase {
         RecyclerView.ViewHolder from = grid.findViewHolderForAdapterPosition(3), to = grid.findViewHolderForAdapterPosition(1);
         assertTrue(callback.onMove(grid, from, to));
         callback.onMoved(grid, from, 3, to, 1, 0, 0);
-        popup.findViewById(R.id.tv_sure).performClick();
-        idle();
+        click(popup.findViewById(R.id.tv_sure));
         List<String> order = Arrays.asList("精选", "策略", "H5", "角色扮演", "休闲");
         assertEquals(order, titles(pager));
         // the pager holds only the pages of the new order (no page of the old order left behind)
@@ -195,65 +198,4 @@ public class HomeTest extends AppTestBase {
         return titles;
     }
 
-    private Object user(String uid) {
-        return ((java.util.Map<?, ?>) ReflectionHelpers.getField(store(), "users")).get(uid);
-    }
-
-    private Object store() {
-        return ReflectionHelpers.getField(server, "store");
-    }
-
-    private JsonObject catalogue() {
-        return ReflectionHelpers.getField(store(), "cat");
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Clicks the nearest clickable ancestor of the view. */
-    static void clickUp(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    /** The visible text views showing exactly this text. */
-    static List<View> findTexts(View view, String text) {
-        List<View> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(findTexts(((ViewGroup) view).getChildAt(i), text));
-            }
-        }
-        return found;
-    }
 }
