@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class GameNoticeFragment extends BaseFragment implements INestChildFragment {
 
-  private Adapter mAdapter;
+  private Adapter mAdapter = new Adapter();
   private NestChildRecyclerView recyclerview;
 
   public static GameNoticeFragment newInstance() {
@@ -46,7 +46,6 @@ public class GameNoticeFragment extends BaseFragment implements INestChildFragme
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    mAdapter = new Adapter();
     mAdapter.setEmptyView(EmptyView.builder().setContext(mContext).setText("暂无数据").build());
     recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
     // The list has a 11dp top, 12dp right and 10dp bottom spacing, and no left spacing.
@@ -55,9 +54,6 @@ public class GameNoticeFragment extends BaseFragment implements INestChildFragme
     recyclerview.setAdapter(mAdapter);
   }
 
-  /**
-   * mAdapter only exists after initData, so calling this earlier throws NullPointerException.
-   */
   public void setNewData(List<GameNotice> gameNotices) {
     mAdapter.setNewData(gameNotices);
   }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class GameStrategyFragment extends BaseFragment implements INestChildFragment {
 
-  private Adapter mAdapter;
+  private Adapter mAdapter = new Adapter();
   private NestChildRecyclerView recyclerview;
 
   public static GameStrategyFragment newInstance() {
@@ -49,9 +49,7 @@ public class GameStrategyFragment extends BaseFragment implements INestChildFrag
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    mAdapter = new Adapter();
     mAdapter.setEmptyView(EmptyView.builder().setContext(mContext).setText("暂无数据").build());
-    // setNewData must be called after this line, because mAdapter is null before it.
     recyclerview.setAdapter(mAdapter);
   }
 

@@ -52,6 +52,9 @@ public class GameGiftPopup extends BaseBottomPopup {
                     ToastUtil.showToast("复制成功");
                 }
                 break;
+            case R.id.tv_cancel:
+                dismiss();
+                break;
         }
     }
 }
