@@ -1,5 +1,6 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.awaitNext;
 import static com.github.norlelin.Screens.catalogue;
 import static com.github.norlelin.Screens.click;
 import static com.github.norlelin.Screens.next;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** About: version, agreement page and the update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +42,7 @@ public class AboutTest extends AppTestBase {
         click(content.findViewById(R.id.tv_sure));
         assertTrue(!popup.isShowing());
         // the download runs on its own thread; when done, the downloaded package is opened
-        Intent opened = null;
-        for (int i = 0; i < 200 && opened == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            opened = next();
-        }
+        Intent opened = awaitNext();
         assertEquals("正在下载...", ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getDataString(), opened.getDataString().endsWith("/app-release.apk"));

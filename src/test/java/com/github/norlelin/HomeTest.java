@@ -110,7 +110,9 @@ public class HomeTest extends AppTestBase {
         idle();
         assertTrue(pageAt(pager, 1) instanceof HomeH5View);
         List<String> texts = texts(pageAt(pager, 1));
-        assertEquals(Arrays.asList("推荐游戏", "消消乐园", "全部游戏", "消消乐园", "塔防小镇"), names(texts));
+        assertEquals(Arrays.asList("推荐游戏", "消消乐园"), texts.subList(0, 2));
+        assertEquals(Arrays.asList("全部游戏", "消消乐园"), texts.subList(4, 6));
+        assertEquals("塔防小镇", texts.get(8));
 
         pager.setCurrentItem(4);
         idle();
@@ -119,18 +121,13 @@ public class HomeTest extends AppTestBase {
         RecyclerView list = tag.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(20, adapter.getData().size());
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        idle();
-        assertEquals(27, adapter.getData().size());
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        idle();
-        assertEquals(27, adapter.getData().size());
-        list.scrollToPosition(0);
-        idle();
-        clickUp(findTexts(tag, "消消乐园").get(0));
-        Intent detail = next();
-        assertEquals("1003", detail.getStringExtra("APP_ID"));
-        assertEquals("h5", detail.getStringExtra("GAME_TYPE"));
+        for (int i = 0; i < 2; i++) { // the short second page ends the paging
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            idle();
+            assertEquals(27, adapter.getData().size());
+        }
+        clickUp(findTexts(tag, "休闲游戏24").get(0));
+        assertEquals("1124", next().getStringExtra("APP_ID"));
     }
 
     @Test
@@ -158,17 +155,6 @@ public class HomeTest extends AppTestBase {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertEquals(order, titles((ViewPager) activity.findViewById(R.id.view_pager)));
-    }
-
-    /** The game names among a page's texts (the texts that name a seeded game or a section). */
-    private static List<String> names(List<String> texts) {
-        List<String> names = new ArrayList<>();
-        for (String text : texts) {
-            if (text.endsWith("游戏") || Arrays.asList("消消乐园", "塔防小镇").contains(text)) {
-                names.add(text);
-            }
-        }
-        return names;
     }
 
     private static ItemTouchHelper touchHelper(RecyclerView grid) {

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,17 @@ final class Screens {
     /** The next screen started (by any activity or the application), or null. */
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits (up to 4 s) for a download thread's result to start a screen, running the main looper meanwhile. */
+    static Intent awaitNext() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            started = next();
+        }
+        return started;
     }
 
     /** Clicks the view and lets the main looper run (ButterKnife drops a click that comes before that). */
