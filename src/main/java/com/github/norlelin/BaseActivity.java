@@ -138,6 +138,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
 
     @Override
     protected void onDestroy() {
+        // Ends the requests bound to this screen through RxLifecycleUtils.bindDestroyEvent.
+        mLifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -76,6 +76,7 @@ public abstract class BaseFragment extends Fragment implements IFragment, Fragme
 
     @Override
     public void onDestroy() {
+        mLifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -12,12 +12,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.github.norlelin.ui.AboutActivity;
+import com.github.norlelin.ui.CaptureActivity;
+import com.github.norlelin.ui.ComplainManagerActivity;
+import com.github.norlelin.ui.InviteActivity;
+import com.github.norlelin.ui.NoticeActivity;
+import com.github.norlelin.ui.RechargeHistoryActivity;
+import com.github.norlelin.ui.UserCouponActivity;
 import com.github.norlelin.ui.ChatFragment;
 import com.github.norlelin.ui.HomeFragment;
 import com.github.norlelin.ui.MainActivity;
 import com.github.norlelin.ui.MineFragment;
 import com.github.norlelin.ui.OneKeyLoginActivity;
 import com.github.norlelin.ui.RechargeActivity;
+import com.github.norlelin.ui.user.AccountManageActivity;
+import com.github.norlelin.ui.user.AccountRecyclingActivity;
+import com.github.norlelin.ui.user.UserFavActivity;
 import com.github.norlelin.ui.user.UserInfoActivity;
 import com.github.norlelin.widget.SetItemView;
 
@@ -62,6 +71,15 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("小星", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
         rows.clear();
         rows.put("个人信息", UserInfoActivity.class);
+        rows.put("钱包记录", RechargeHistoryActivity.class);
+        rows.put("代金券", UserCouponActivity.class);
+        rows.put("我的收藏", UserFavActivity.class);
+        rows.put("邀请好友", InviteActivity.class);
+        rows.put("消息", NoticeActivity.class);
+        rows.put("投诉反馈", ComplainManagerActivity.class);
+        rows.put("小号管理", AccountManageActivity.class);
+        rows.put("小号回收", AccountRecyclingActivity.class);
+        rows.put("扫一扫", CaptureActivity.class);
         assertRowsOpen(activity, rows);
     }
 
