@@ -8,6 +8,8 @@ import com.github.norlelin.model.SessionManager;
 import com.github.norlelin.model.UserModel;
 import com.github.norlelin.server.AppServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -33,6 +35,8 @@ public abstract class AppTestBase {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         // The session singleton keeps the previous test's application; let it load from this one.
         ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+        // ButterKnife passes one click per main-loop turn; a test that ended without idling leaves it shut.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
