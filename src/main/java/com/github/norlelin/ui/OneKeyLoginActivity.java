@@ -92,7 +92,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                                 int code = ((LogicException) e).getCode();
                                                 if (code == 201) {
                                                     //跳转注册页
-                                                    startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity2.class)
+                                                    startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity.class)
                                                             .putExtra("userName", token).putExtra("type", 5), REQUEST_LOGIN);
                                                 }
                                             }
@@ -223,7 +223,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                         if (code == 201) {
                                             //跳转注册页
                                             String userName = "wx_" + uid;
-                                            startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity2.class)
+                                            startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity.class)
                                                     .putExtra("userName", userName).putExtra("type", 4), REQUEST_LOGIN);
                                         }
                                     }
@@ -277,7 +277,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                         if (code == 201) {
                                             //跳转注册页
                                             String userName = "qq_" + uid;
-                                            startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity2.class)
+                                            startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity.class)
                                                     .putExtra("userName", userName).putExtra("type", 3), REQUEST_LOGIN);
                                         }
                                     }
