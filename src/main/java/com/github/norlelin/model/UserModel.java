@@ -65,7 +65,7 @@ public class UserModel extends BaseModel<UserService> {
 
     /**
      * Mutates the given param. Every field is set, so any field a variant does not use is
-     * overwritten with null. On success it emits the first argument rather than server data.
+     * overwritten with null. On success it emits the server's response.
      */
     public Observable<Object> register(String phone, String password, String code, String token, String registType, String type, String invite, RegisterParam param) {
         param.setUsername(phone);
@@ -82,7 +82,7 @@ public class UserModel extends BaseModel<UserService> {
                     // one becomes a LogicException carrying the server code and message, which
                     // reaches subscribers through onError.
                     if (response.isSuccess()) {
-                        return Observable.just(phone);
+                        return Observable.just(response);
                     } else {
                         return Observable.error(new LogicException(response.getCode(), response.getMsg()));
                     }
