@@ -1,5 +1,6 @@
 package com.github.norlelin.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -7,6 +8,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.github.norlelin.BaseActivity;
 import com.github.norlelin.R;
+import com.github.norlelin.model.SessionManager;
+import com.github.norlelin.utils.LogUtils;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 
 /**
  * The launcher and main screen: bottom tabs for home, trade, chat and the user page.
@@ -28,6 +33,40 @@ public class MainActivity extends BaseActivity {
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(index));
         }
         showTab(0);
+        loginIM();
+    }
+
+    /**
+     * Every login screen ends here (singleTask), so a new login arrives as a new intent.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        loginIM();
+    }
+
+    /**
+     * Logs the chat client in with the session's uid and IM password, when signed in to the app
+     * but not yet to the chat client. Its onConnected event refreshes the chat list.
+     */
+    private void loginIM() {
+        if (!SessionManager.getInstance().getIsLogin() || EMClient.getInstance().isLoggedInBefore()) {
+            return;
+        }
+        EMClient.getInstance().login(SessionManager.getInstance().getUid(), SessionManager.getInstance().getIMPassword(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                LogUtils.e("app_debug", "IM login failed: " + code + " " + error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     private void showTab(int index) {
