@@ -102,6 +102,16 @@ public class AppServer {
         }
     }
 
+    /**
+     * Test hook standing for the payment platform's notice (billing is not rebuilt): the user's
+     * latest unpaid order becomes paid. Returns its order id, or null if there is none.
+     */
+    public String confirmPayment(String uid) {
+        synchronized (store) {
+            return store.confirmPayment(uid);
+        }
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {

@@ -216,6 +216,32 @@ class Store {
         return u.vipExpire > now();
     }
 
+    /**
+     * Marks the user's latest unpaid order paid: a month card order adds its plan's days to the
+     * membership, a top-up adds its amount to the balance. Returns its id, or null.
+     */
+    String confirmPayment(String uid) {
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Map<String, Object> o = orders.get(i);
+            if (!uid.equals(o.get("uid")) || !"UNPAID".equals(o.get("status"))) continue;
+            User u = users.get(uid);
+            double amount = Double.parseDouble((String) o.get("amount"));
+            if ((int) o.get("order_type") == 2) {
+                for (JsonElement e : arr("month_cards")) {
+                    JsonObject plan = e.getAsJsonObject();
+                    if (Double.parseDouble(s(plan, "money")) == amount) {
+                        u.vipExpire = Math.max(u.vipExpire, now()) + Long.parseLong(s(plan, "days")) * 86400;
+                    }
+                }
+            } else {
+                u.money += amount;
+            }
+            o.put("status", "PAID");
+            return (String) o.get("order_id");
+        }
+        return null;
+    }
+
     // ------------------------------------------------------------------ SMS codes
 
     String sendCode(String phone, int type) {
