@@ -395,6 +395,8 @@ final class Routes {
             List<Object> fresh = new ArrayList<>(), hot = new ArrayList<>();
             for (JsonElement e : st.arr("try_play")) {
                 JsonObject t = e.getAsJsonObject();
+                // A claimed task is done: the app has no state for it, so it leaves the list.
+                if (r.user != null && Integer.valueOf(4).equals(r.user.tryPlay.get(s(t, "id")))) continue;
                 ("new".equals(s(t, "kind")) ? fresh : hot).add(a.tryPlayBean(t, r.user));
             }
             return map("new_game_list", fresh, "hot_game_list", hot);
@@ -779,7 +781,7 @@ final class Routes {
         return t;
     }
 
-    /** TryPlayBean; is_receive_award 0 not joined, 1 joined (claimable), 4 claimed. */
+    /** TryPlayBean; is_receive_award 0 not joined, 1 joined (claimable); 4 (claimed) is not listed. */
     private Map<String, Object> tryPlayBean(JsonObject t, User u) {
         Integer status = u != null ? u.tryPlay.get(s(t, "id")) : null;
         List<Object> rows = new ArrayList<>();
