@@ -8,6 +8,8 @@ import com.github.norlelin.model.SessionManager;
 import com.github.norlelin.model.UserModel;
 import com.github.norlelin.server.AppServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -33,6 +35,8 @@ public abstract class AppTestBase {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         // The session singleton keeps the previous test's application; let it load from this one.
         ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+        // ButterKnife's click debounce re-enables itself through a main-looper post that a test's end drops.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
