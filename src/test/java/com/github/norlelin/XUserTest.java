@@ -1,0 +1,142 @@
+package com.github.norlelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.norlelin.model.UserModel;
+import com.github.norlelin.ui.user.AccountManageActivity;
+import com.github.norlelin.ui.user.AccountRecyclingActivity;
+import com.github.norlelin.ui.user.XUserManagerDetailActivity;
+import com.github.norlelin.ui.user.XUserRansomActivity;
+import com.github.norlelin.ui.user.XUserRecycledActivity;
+import com.github.norlelin.view.AccountHasRecycledView;
+import com.github.norlelin.view.AccountRecyclingView;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sub-accounts: the per-game list and its detail, recycling and redeeming across the two tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class XUserTest extends AppTestBase {
+
+    @Test
+    public void accountListSearchesAndOpensGameDetail() {
+        loginAsPlayer();
+        AccountManageActivity activity = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertEquals(2, data(list).size());
+        // Row 0 is the list's header.
+        assertEquals("2", text(row(list, 1), R.id.account_count_tv));
+
+        EditText search = activity.findViewById(R.id.search_et);
+        search.setText("三国");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(1, data(list).size());
+        assertEquals("热血三国", text(row(list, 1), R.id.name_tv));
+
+        row(list, 1).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XUserManagerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity detailScreen = Robolectric.buildActivity(XUserManagerDetailActivity.class, detail).setup().get();
+        idle();
+        RecyclerView accounts = detailScreen.findViewById(R.id.recyclerview);
+        assertEquals(1, data(accounts).size());
+        assertEquals("热血三国小号1", text(row(accounts, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void recyclingAndRedeemingMoveAccountsBetweenTabs() {
+        // The code popup's countdown ticks on the computation scheduler: keep it still.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
+        loginAsPlayer();
+        AccountRecyclingActivity activity = Robolectric.buildActivity(AccountRecyclingActivity.class).setup().get();
+        idle();
+        RecyclerView recyclable = page(activity, AccountRecyclingView.class);
+        RecyclerView recycled = page(activity, AccountHasRecycledView.class);
+        assertEquals(3, data(recyclable).size());
+        assertEquals(0, data(recycled).size());
+
+        row(recyclable, 0).performClick();
+        Intent recycle = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XUserRecycledActivity.class.getName(), recycle.getComponent().getClassName());
+        Activity recycleScreen = Robolectric.buildActivity(XUserRecycledActivity.class, recycle).setup().get();
+        assertEquals("星辰传说小号1", text(recycleScreen.getWindow().getDecorView(), R.id.tv_name));
+        click(recycleScreen, R.id.tv_commit);
+        assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
+
+        String phone = "13800000001";
+        UserModel.getInstance().sendMsgCode(phone, 1).blockingFirst();
+        UserModel.getInstance().userBindPhone(phone, server.lastCode(phone)).blockingFirst();
+        click(recycleScreen, R.id.tv_commit);
+        String code = server.lastCode(phone);
+        assertNotNull(code);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_verify_code)).setText(code);
+        idle();
+        assertEquals("回收成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(recycleScreen.isFinishing());
+        assertEquals(2, data(recyclable).size());
+        assertEquals(1, data(recycled).size());
+
+        // Row 0 of the recycled list is its header.
+        row(recycled, 1).findViewById(R.id.tv_commit).performClick();
+        Intent ransom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XUserRansomActivity.class.getName(), ransom.getComponent().getClassName());
+        Activity ransomScreen = Robolectric.buildActivity(XUserRansomActivity.class, ransom).setup().get();
+        click(ransomScreen, R.id.tv_commit);
+        assertEquals("赎回成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ransomScreen.isFinishing());
+        assertEquals(3, data(recyclable).size());
+        assertEquals(0, data(recycled).size());
+    }
+
+    private static RecyclerView page(AccountRecyclingActivity activity, Class<? extends View> type) {
+        ViewGroup pager = activity.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (type.isInstance(pager.getChildAt(i))) return pager.getChildAt(i).findViewById(R.id.recyclerview);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static java.util.List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
