@@ -204,7 +204,9 @@ class Store {
         return map("uid", u.uid, "username", u.username, "nickname", u.nickname, "userlogo", u.userlogo,
                 "tell", u.tell, "is_vip", vip(u) ? 1 : 0, "vip_expire_time", u.vipExpire,
                 "idnumber_status", u.idnumber != null ? 1 : 0,
-                "is_set_password", u.password != null ? 1 : 0,
+                // "值为1时可以登录成功": every account the server knows can log in; whether it has a
+                // login password is login_password_status.
+                "is_set_password", 1,
                 "login_password_status", u.password != null ? 1 : 2,
                 "pay_password_status", u.payPassword != null ? 1 : 2,
                 "money", u.money, "give_money", u.giveMoney,

@@ -65,8 +65,8 @@ public class EditPasswordActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         mIsSetPwd = getIntent().getIntExtra("isSetPwd", 0);
         // Without an existing password there is nothing to confirm, so the old-password row is
-        // hidden.
-        if (mIsSetPwd == 0) {
+        // hidden. Only 1 means set (2 is "not set"), the same rule changePassword uses.
+        if (mIsSetPwd != 1) {
             mLtOldPwd.setVisibility(View.GONE);
         }
     }
