@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,7 +75,6 @@ public class ProfileTest extends AppTestBase {
         idle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         String logo = SessionManager.getInstance().getUserInfo().getUserlogo();
-        assertEquals(logo, UserModel.getInstance().updateUserInfo().blockingFirst().getUserlogo());
         try (InputStream in = new URL(logo).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }

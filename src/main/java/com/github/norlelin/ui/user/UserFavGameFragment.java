@@ -24,7 +24,8 @@ import java.util.List;
 public class UserFavGameFragment extends BaseFragment implements INestChildFragment {
 
     private NestChildRecyclerView recyclerview;
-    private FavAdapter mAdapter;
+    // Made with the fragment: the host may hand over data before initData runs.
+    private FavAdapter mAdapter = new FavAdapter();
 
     public static UserFavGameFragment newInstance() {
         Bundle args = new Bundle();
@@ -48,16 +49,12 @@ public class UserFavGameFragment extends BaseFragment implements INestChildFragm
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        mAdapter = new FavAdapter();
         // Four items per row.
         recyclerview.setLayoutManager(new GridLayoutManager(mContext, 4));
         recyclerview.addItemDecoration(new RecycleViewSpaceDivider(0f, DensityUtils.dp2px(mContext, 12), 0f, DensityUtils.dp2px(mContext, 12)));
         recyclerview.setAdapter(mAdapter);
     }
 
-    /**
-     * Only valid after initData has created mAdapter. An earlier call throws NullPointerException.
-     */
     public void setNewData(List<FavBean> response){
         mAdapter.setNewData(response);
     }

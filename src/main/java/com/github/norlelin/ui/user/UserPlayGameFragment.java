@@ -22,7 +22,8 @@ import java.util.List;
 public class UserPlayGameFragment extends BaseFragment implements INestChildFragment {
 
     private NestChildRecyclerView recyclerview;
-    private HomeGameDefaultAdapter mAdapter;
+    // Made with the fragment: the host may hand over data before initData runs.
+    private HomeGameDefaultAdapter mAdapter = new HomeGameDefaultAdapter();
 
     public static UserPlayGameFragment newInstance() {
         Bundle args = new Bundle();
@@ -43,14 +44,10 @@ public class UserPlayGameFragment extends BaseFragment implements INestChildFrag
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        mAdapter = new HomeGameDefaultAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerview.setAdapter(mAdapter);
     }
 
-    /**
-     * Only valid after initData has created mAdapter. An earlier call throws NullPointerException.
-     */
     public void setNewData(List<HomeGameDefaultBean> response){
         mAdapter.setNewData(response);
     }
