@@ -204,7 +204,9 @@ class Store {
         return map("uid", u.uid, "username", u.username, "nickname", u.nickname, "userlogo", u.userlogo,
                 "tell", u.tell, "is_vip", vip(u) ? 1 : 0, "vip_expire_time", u.vipExpire,
                 "idnumber_status", u.idnumber != null ? 1 : 0,
-                "is_set_password", u.password != null ? 1 : 0,
+                // "值为1时可以登录成功": every account the server knows can log in; whether it has a
+                // login password is login_password_status.
+                "is_set_password", 1,
                 "login_password_status", u.password != null ? 1 : 2,
                 "pay_password_status", u.payPassword != null ? 1 : 2,
                 "money", u.money, "give_money", u.giveMoney,
@@ -214,6 +216,32 @@ class Store {
 
     boolean vip(User u) {
         return u.vipExpire > now();
+    }
+
+    /**
+     * Marks the user's latest unpaid order paid: a month card order adds its plan's days to the
+     * membership, a top-up adds its amount to the balance. Returns its id, or null.
+     */
+    String confirmPayment(String uid) {
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Map<String, Object> o = orders.get(i);
+            if (!uid.equals(o.get("uid")) || !"UNPAID".equals(o.get("status"))) continue;
+            User u = users.get(uid);
+            double amount = Double.parseDouble((String) o.get("amount"));
+            if ((int) o.get("order_type") == 2) {
+                for (JsonElement e : arr("month_cards")) {
+                    JsonObject plan = e.getAsJsonObject();
+                    if (Double.parseDouble(s(plan, "money")) == amount) {
+                        u.vipExpire = Math.max(u.vipExpire, now()) + Long.parseLong(s(plan, "days")) * 86400;
+                    }
+                }
+            } else {
+                u.money += amount;
+            }
+            o.put("status", "PAID");
+            return (String) o.get("order_id");
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ SMS codes
