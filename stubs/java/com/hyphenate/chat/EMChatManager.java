@@ -30,10 +30,6 @@ public class EMChatManager {
         messageListeners.add(listener);
     }
 
-    public void removeMessageListener(EMMessageListener listener) {
-        messageListeners.remove(listener);
-    }
-
     /**
      * @return the conversation, or null when it doesn't exist and createIfNotExists is false
      */

@@ -98,10 +98,6 @@ public class EMClient {
         return currentUser != null;
     }
 
-    public boolean isConnected() {
-        return currentUser != null;
-    }
-
     /**
      * @return the signed-in user name, or null
      */

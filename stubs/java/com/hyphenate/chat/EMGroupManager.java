@@ -75,17 +75,6 @@ public class EMGroupManager {
         return LocalIMServer.unmute(groupId, requireUser(), members);
     }
 
-    /**
-     * The server removed the signed-in user from a group: onUserRemoved on the main thread.
-     */
-    void notifyUserRemoved(String groupId, String groupName) {
-        EMClient.runOnMainThread(() -> {
-            for (EMGroupChangeListener listener : groupChangeListeners) {
-                listener.onUserRemoved(groupId, groupName);
-            }
-        });
-    }
-
     private static String requireUser() throws HyphenateException {
         String user = EMClient.getInstance().getCurrentUser();
         if (user == null) {

@@ -3,7 +3,6 @@ package com.hyphenate.chat;
 import com.hyphenate.EMCallBack;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the IM SDK's EMMessage (in-process replacement, see LocalIMServer): a text or image
@@ -27,9 +26,6 @@ public class EMMessage {
         SUCCESS, FAIL, INPROGRESS, CREATE
     }
 
-    private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
-
-    private final String msgId = String.valueOf(NEXT_ID.incrementAndGet());
     private final Type type;
     private final Direct direct;
     private final EMMessageBody body;
@@ -65,10 +61,6 @@ public class EMMessage {
     public static EMMessage createImageSendMessage(String imagePath, boolean sendOriginalImage, String to) {
         return new EMMessage(Type.IMAGE, Direct.SEND, new EMImageMessageBody(new File(imagePath)),
                 EMClient.getInstance().getCurrentUser(), to);
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public Type getType() {

@@ -65,27 +65,6 @@ public final class LocalIMServer {
     }
 
     /**
-     * Removes a member (and its mute). If it is the signed-in user, the client's group listeners
-     * get onUserRemoved on the main thread.
-     *
-     * @throws IllegalArgumentException if the group was never created
-     */
-    public static void removeMember(String groupId, String uid) {
-        String groupName;
-        synchronized (LocalIMServer.class) {
-            Group group = existing(groupId);
-            if (!group.members.remove(uid)) {
-                return;
-            }
-            group.mutes.remove(uid);
-            groupName = group.name;
-        }
-        if (uid.equals(EMClient.getInstance().getCurrentUser())) {
-            EMClient.getInstance().groupManager().notifyUserRemoved(groupId, groupName);
-        }
-    }
-
-    /**
      * @return the members in joining order (empty for an unknown group)
      */
     public static synchronized List<String> getMembers(String groupId) {

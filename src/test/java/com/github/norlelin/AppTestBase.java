@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.github.norlelin.db.manager.GreenDaoManager;
+import com.github.norlelin.model.GroupConfigManager;
 import com.github.norlelin.model.SessionManager;
 import com.github.norlelin.model.UserModel;
 import com.github.norlelin.server.AppServer;
@@ -33,8 +35,12 @@ public abstract class AppTestBase {
         server.reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        // The session singleton keeps the previous test's application; let it load from this one.
+        // GroupManager fetches group details on new threads; run them in line too.
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // These singletons keep the previous test's application and user; let them load from this one.
         ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(GreenDaoManager.class, "instance", null);
+        GroupConfigManager.release();
         // ButterKnife passes one click per main-loop turn; a test that ended without idling leaves it shut.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }

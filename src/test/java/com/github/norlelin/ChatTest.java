@@ -22,9 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import com.github.norlelin.db.manager.GreenDaoManager;
 import com.github.norlelin.model.GroupConfigManager;
 import com.github.norlelin.ui.MainActivity;
 import com.github.norlelin.ui.chat.ChatActivity;
@@ -45,10 +43,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.LocalIMServer;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,17 +62,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUpChat() {
-        // GroupManager fetches group details on new threads; run them in line too.
-        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        // These singletons keep the previous test's application and user.
-        ReflectionHelpers.setStaticField(GreenDaoManager.class, "instance", null);
-        GroupConfigManager.release();
-        // ButterKnife's click debounce is re-enabled by a main-looper post that a test's end drops.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void chatListJoinsHotGroupAndShowsJoinedGroupsPinnedThenNewest() {
