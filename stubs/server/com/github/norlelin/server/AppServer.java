@@ -3,6 +3,7 @@ package com.github.norlelin.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -27,8 +28,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's server: an in-process HTTP server (the JDK's com.sun.net.httpserver) on
  * 127.0.0.1 that serves the /api paths of http/service/* with the envelope {code, msg, data}.
  * The state lives in memory ({@link Store}), seeded from catalogue.json; {@link Routes} does the
- * work of each path. Besides /api it serves /static/* (generated images, a dummy apk, H5 pages),
- * /uploads/* (files sent by the app) and /kefu.html.
+ * work of each path. Besides /api it serves /static/* (generated images, a dummy apk) and
+ * /uploads/* (files sent by the app).
  */
 public class AppServer {
     private static AppServer instance;
@@ -117,12 +118,8 @@ public class AppServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/api/")) {
-                Routes.Handler h = routes.get(path);
-                if (h == null) {
-                    send(ex, 404, "application/json; charset=utf-8", json(envelope(404, "接口不存在: " + path, null)));
-                    return;
-                }
+            Routes.Handler h = routes.get(path);
+            if (h != null) {
                 Req req = new Req(ex);
                 Object body;
                 synchronized (store) {
@@ -152,9 +149,6 @@ public class AppServer {
             send(ex, 200, "image/png", png(name.hashCode()));
         } else if (path.startsWith("/static/") && name.endsWith(".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", "not a real apk".getBytes(StandardCharsets.UTF_8));
-        } else if ((path.startsWith("/static/") && name.endsWith(".html")) || path.equals("/kefu.html")) {
-            String html = "<html><body><h3>" + name + "</h3><p>" + String.valueOf(ex.getRequestURI().getQuery()) + "</p></body></html>";
-            send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
@@ -197,11 +191,10 @@ public class AppServer {
 
     /** An uploaded file part of a multipart body. */
     static class Upload {
-        final String field, fileName;
+        final String fileName;
         final byte[] bytes;
 
-        Upload(String field, String fileName, byte[] bytes) {
-            this.field = field;
+        Upload(String fileName, byte[] bytes) {
             this.fileName = fileName;
             this.bytes = bytes;
         }
@@ -231,12 +224,9 @@ public class AppServer {
             } else if (lower.startsWith("multipart/")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             } else if (lower.contains("json")) {
-                JsonElement root = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-                if (root.isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> e : root.getAsJsonObject().entrySet()) {
-                        if (e.getValue().isJsonNull()) continue;
-                        add(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-                    }
+                JsonObject root = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+                    add(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             }
         }
@@ -285,7 +275,7 @@ public class AppServer {
                 String name = headerValue(headers, "name");
                 String fileName = headerValue(headers, "filename");
                 if (fileName != null) {
-                    files.add(new Upload(name, fileName, content));
+                    files.add(new Upload(fileName, content));
                 } else if (name != null) {
                     add(name, new String(content, StandardCharsets.UTF_8));
                 }
