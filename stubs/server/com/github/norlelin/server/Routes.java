@@ -9,7 +9,6 @@ import com.hyphenate.chat.LocalIMServer;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ final class Routes {
         }));
         m.put("/api/common/sendMsgCode", a::sendMsgCode);
         m.put("/api/common/verifyMsgCode", r -> {
-            need(st.checkCode(r.p("phone"), r.p("code"), r.p("type") != null ? r.i("type", -1) : null, false), "验证码错误");
+            need(st.checkCode(r.p("phone"), r.p("code"), r.i("type", -1), false), "验证码错误");
             return new Ok("验证成功", "");
         });
         // ---- account
@@ -161,24 +160,16 @@ final class Routes {
         }));
         m.put("/api/user/realNameAuthentication", priv(r -> {
             need(r.user.idnumber == null, "已完成实名认证");
-            String name = must(r, "realname", "请输入真实姓名");
+            must(r, "realname", "请输入真实姓名");
             String id = must(r, "idnumber", "请输入身份证号");
             need(id.matches("\\d{17}[\\dXx]"), "身份证号格式错误");
-            r.user.realname = name;
             r.user.idnumber = id;
             return new Ok("认证成功", map());
         }));
         m.put("/api/user/kefu", priv(r -> st.baseUrl + "/kefu.html?username="
                 + URLEncoder.encode(r.user.username, StandardCharsets.UTF_8)));
         m.put("/api/common/getRuleList", r -> st.cat.get("rules"));
-        m.put("/api/user/getUserFavoriteList", priv(r -> {
-            List<Object> list = new ArrayList<>();
-            for (String appid : r.user.favs) {
-                JsonObject g = st.game(appid);
-                list.add(map("appid", appid, "logo", s(g, "logo"), "appname", s(g, "name")));
-            }
-            return list;
-        }));
+        m.put("/api/user/getUserFavoriteList", priv(r -> a.favs(r.user)));
         m.put("/api/user/getInviteUserList", priv(r -> {
             List<Object> list = new ArrayList<>();
             for (User u : st.users.values()) {
@@ -205,7 +196,7 @@ final class Routes {
             int before = r.user.complaints.size();
             r.user.complaints.removeIf(c -> ids.contains(c.get("id")));
             need(r.user.complaints.size() < before, "举报不存在");
-            return new Ok("删除成功", map("count", before - r.user.complaints.size()));
+            return new Ok("删除成功", map());
         }));
         // ---- sign-in, month card, pay
         m.put("/api/sign/getUserSignInfo", priv(r -> a.signData(r.user)));
@@ -228,7 +219,7 @@ final class Routes {
             for (Map<String, Object> o : st.orders) {
                 if (!r.user.uid.equals(o.get("uid"))) continue;
                 String what = ((int) o.get("order_type") == 2 ? "购买月卡" : "充值") + "（" + ("wxpay".equals(o.get("paytype")) ? "微信" : "支付宝") + "）";
-                list.add(0, map("order_id", o.get("order_id"), "realamount", o.get("amount"),
+                list.add(0, map("realamount", o.get("amount"),
                         "paytime", Store.dateTime((long) o.get("add_time")), "tips", what + " " + ("UNPAID".equals(o.get("status")) ? "未支付" : "已支付")));
             }
             return page(list, r);
@@ -299,7 +290,7 @@ final class Routes {
         });
         m.put("/api/appinfo/addOpenGameRemind", priv(r -> {
             String server = r.p("opengame_id");
-            need(st.find("open_servers", "id", server == null ? "" : server) != null, "开服信息不存在");
+            need(st.find("open_servers", "id", server) != null, "开服信息不存在");
             need(!r.user.reminds.containsKey(server), "已经预约过了");
             String remindId = st.id();
             r.user.reminds.put(server, remindId);
@@ -339,9 +330,9 @@ final class Routes {
             return list;
         });
         m.put("/api/appinfo/getGameActivityNoticeDetail", r -> {
-            JsonObject n = st.find("notices", "newid", String.valueOf(r.p("newid")));
+            JsonObject n = st.find("notices", "newid", r.p("newid"));
             need(n != null, "公告不存在");
-            return map("newid", s(n, "newid"), "title", s(n, "title"), "add_time", s(n, "add_time"), "content", s(n, "content"));
+            return map("title", s(n, "title"), "add_time", s(n, "add_time"), "content", s(n, "content"));
         });
         m.put("/api/appinfo/getGameStrategyList", r -> {
             List<Object> list = new ArrayList<>();
@@ -352,16 +343,16 @@ final class Routes {
             return list;
         });
         m.put("/api/appinfo/getGameStrategyDetail", r -> {
-            JsonObject n = st.find("strategies", "newid", String.valueOf(r.p("newid")));
+            JsonObject n = st.find("strategies", "newid", r.p("newid"));
             need(n != null, "攻略不存在");
-            return map("newid", s(n, "newid"), "title", s(n, "title"), "content", s(n, "content"));
+            return map("content", s(n, "content"));
         });
         // ---- coupons
         m.put("/api/voucher/getGameVoucherList", r -> {
             List<Object> list = new ArrayList<>();
             for (JsonObject c : st.where("coupons", "appid", r.p("appid"))) {
                 boolean claimed = r.user != null && a.userCoupon(r.user, s(c, "id")) != null;
-                list.add(map("voucher_id", s(c, "id"), "appid", s(c, "appid"), "appname", s(st.game(s(c, "appid")), "name"),
+                list.add(map("voucher_id", s(c, "id"), "appname", s(st.game(s(c, "appid")), "name"),
                         "amount", s(c, "amount"), "full_amount", s(c, "full_amount"), "validity_day", c.get("validity_day").getAsInt(),
                         "voucher_status", claimed ? 1 : 0));
             }
@@ -371,24 +362,24 @@ final class Routes {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> c : r.user.coupons) {
                 long end = (long) c.get("end");
-                list.add(map("id", c.get("id"), "voucher_id", c.get("voucher_id"), "appname", c.get("appname"),
+                list.add(map("appname", c.get("appname"),
                         "amount", c.get("amount"), "full_amount", c.get("full_amount"),
                         "start_time", Store.date((long) c.get("start")), "end_time", Store.date(end),
                         "is_expire", end < Store.now() ? 1 : 0));
             }
-            return map("list", page(list, r), "total", list.size());
+            return map("list", page(list, r));
         }));
         m.put("/api/voucher/addUserVoucher", priv(r -> {
             String id = r.p("voucher_id");
-            JsonObject c = st.find("coupons", "id", id == null ? "" : id);
+            JsonObject c = st.find("coupons", "id", id);
             need(c != null, "优惠券不存在");
             need(a.userCoupon(r.user, id) == null, "已领取过该优惠券");
             long start = Store.now();
-            Map<String, Object> mine = map("id", st.id(), "voucher_id", id, "appname", s(st.game(s(c, "appid")), "name"),
+            Map<String, Object> mine = map("voucher_id", id, "appname", s(st.game(s(c, "appid")), "name"),
                     "amount", s(c, "amount"), "full_amount", s(c, "full_amount"),
                     "start", start, "end", start + Long.parseLong(s(c, "validity_day")) * 86400);
             r.user.coupons.add(0, mine);
-            return new Ok("领取成功", map("id", mine.get("id")));
+            return new Ok("领取成功", map());
         }));
         // ---- try-play
         m.put("/api/gametryplay/getTryPlayList", r -> {
@@ -423,7 +414,7 @@ final class Routes {
             r.user.giveMoney += Double.parseDouble(award);
             r.user.tryPlay.put(s(t, "id"), 4);
             st.tryPlayFeed.add(0, map("nickname", r.user.nickname, "userlogo", r.user.userlogo, "award_money", award));
-            return new Ok("领取成功", map("award_money", award));
+            return new Ok("领取成功", map());
         }));
         // ---- sub-accounts (recycle_type 1 recyclable, 2 recycled)
         m.put("/api/xuser/getXUserList", priv(r -> {
@@ -510,7 +501,7 @@ final class Routes {
             String gid = s(g, "group_id");
             if (LocalIMServer.isMember(gid, r.user.uid)) throw new ApiError(102, "你已经是群成员", null);
             need(LocalIMServer.getMembers(gid).size() < g.get("max").getAsInt(), "群成员已满");
-            if (!LocalIMServer.addMember(gid, r.user.uid)) throw new ApiError(102, "你已经是群成员", null);
+            LocalIMServer.addMember(gid, r.user.uid);
             return new Ok("加入成功", map());
         }));
         m.put("/api/huanxin/checkKeyWords", priv(r -> {
@@ -584,7 +575,7 @@ final class Routes {
                 throw new ApiError(400, "不支持的注册方式", null);
         }
         u.invite = r.p("invite");
-        return new Ok("注册成功", map("uid", u.uid, "username", u.username));
+        return new Ok("注册成功", map());
     }
 
     /** type 3 password, 2 phone + SMS code, 1 one-key token, 4 third-party user name. */
@@ -625,7 +616,6 @@ final class Routes {
     private Object sendMsgCode(Req r) throws ApiError {
         String phone = phone(r);
         int type = r.i("type", -1);
-        need(type >= 0, "缺少验证码类型");
         if (type == 3) need(st.byAccount(phone) == null, "该手机号已注册");
         if (type == 7) need(st.byAccount(phone) != null, "该手机号未注册");
         st.sendCode(phone, type);
@@ -653,18 +643,14 @@ final class Routes {
     }
 
     private Object addComplainReport(Req r) throws ApiError {
-        String type = r.p("complain_type");
-        need(Arrays.asList("1", "2", "3").contains(type), "请选择投诉类型");
+        need(Arrays.asList("1", "2", "3").contains(r.p("complain_type")), "请选择投诉类型");
         String obj = must(r, "complain_obj_name", "请输入投诉对象");
         String problem = must(r, "couple_problem", "请描述问题");
         List<String> pics = new ArrayList<>();
         for (Upload f : r.files) pics.add(upload(f, "complain_" + r.user.uid));
-        Map<String, Object> c = map("id", st.id(), "complain_type", type, "complain_obj_name", obj,
-                "complain_obj_contact_way", r.p("complain_obj_contact_way"), "name", r.p("name"),
-                "contact_way", r.p("contact_way"), "couple_problem", problem, "report_uid", r.user.uid,
-                "reply_content", "", "add_time", Store.now(), "couple_pic", pics);
-        r.user.complaints.add(0, c);
-        return new Ok("提交成功", map("id", c.get("id")));
+        r.user.complaints.add(0, map("id", st.id(), "complain_obj_name", obj, "couple_problem", problem,
+                "report_uid", r.user.uid, "reply_content", "", "add_time", Store.now(), "couple_pic", pics));
+        return new Ok("提交成功", map());
     }
 
     /** SignData: streak (days), total (add_up_days), signed today, and every day signed. */
@@ -721,21 +707,12 @@ final class Routes {
         need("alipay".equals(payType) || "wxpay".equals(payType), "不支持的支付方式");
         String orderId = "P" + System.currentTimeMillis() + st.id();
         String money = String.format("%.2f", amount);
-        st.orders.add(map("order_id", orderId, "uid", r.user.uid, "username", r.user.username, "amount", money,
+        st.orders.add(map("order_id", orderId, "uid", r.user.uid, "amount", money,
                 "order_type", orderType, "paytype", payType, "status", "UNPAID", "add_time", Store.now()));
-        Object payInfo;
-        if ("alipay".equals(payType)) {
-            payInfo = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + orderId
-                    + "&total_amount=" + money + "&subject=" + (orderType == 2 ? "month_card" : "recharge")
-                    + "&sign=" + md5(orderId + money);
-        } else {
-            String nonce = st.token();
-            String time = String.valueOf(Store.now());
-            String prepay = "wx" + orderId;
-            payInfo = map("appid", "YOUR_WX_APP_ID", "partnerid", "1900000109", "prepayid", prepay, "package", "Sign=WXPay",
-                    "noncestr", nonce, "timestamp", time, "sign", md5(prepay + nonce + time).toUpperCase());
-        }
-        return new Ok("下单成功", map("order_id", orderId, "pay_info", payInfo));
+        Object payInfo = "alipay".equals(payType) ? "out_trade_no=" + orderId + "&total_amount=" + money
+                : map("appid", "YOUR_WX_APP_ID", "partnerid", "1900000109", "prepayid", "wx" + orderId, "package", "Sign=WXPay",
+                        "noncestr", st.token(), "timestamp", String.valueOf(Store.now()), "sign", st.token());
+        return new Ok("下单成功", map("pay_info", payInfo));
     }
 
     // ------------------------------------------------------------------ catalogue
@@ -767,7 +744,7 @@ final class Routes {
                 "img_list", g.get("img_list"), "pack_url", s(g, "pack_url"), "group_id", s(g, "group_id"),
                 "pack_status", st.where("packs", "appid", s(g, "id")).isEmpty() ? 0 : 1,
                 "voucher_status", st.where("coupons", "appid", s(g, "id")).isEmpty() ? 0 : 1,
-                "play_game_url", s(g, "play_game_url"), "game_type", s(g, "game_type"));
+                "play_game_url", s(g, "play_game_url"));
     }
 
     private Map<String, Object> userCoupon(User u, String voucherId) {
@@ -776,7 +753,7 @@ final class Routes {
     }
 
     private JsonObject task(String id) throws ApiError {
-        JsonObject t = st.find("try_play", "id", id == null ? "" : id);
+        JsonObject t = st.find("try_play", "id", id);
         need(t != null, "试玩任务不存在");
         return t;
     }
@@ -798,7 +775,7 @@ final class Routes {
     // ------------------------------------------------------------------ groups
 
     private JsonObject group(String gid) throws ApiError {
-        JsonObject g = st.find("groups", "group_id", gid == null ? "" : gid);
+        JsonObject g = st.find("groups", "group_id", gid);
         need(g != null, "群不存在");
         return g;
     }
@@ -830,7 +807,6 @@ final class Routes {
         List<Object> list = new ArrayList<>();
         for (String uid : LocalIMServer.getMembers(gid)) {
             User u = st.users.get(uid);
-            if (u == null) continue;
             String nick = st.groupNick.getOrDefault(gid, Map.of()).getOrDefault(uid, u.nickname);
             if (filter != null && !filter.isEmpty() && !nick.contains(filter)) continue;
             int job = uid.equals(s(g, "owner")) ? 2 : admins.contains(uid) ? 1 : 0;
@@ -841,17 +817,23 @@ final class Routes {
 
     /** UserDetail: profile, games tried (play_list) and favourites. */
     private Object groupUserInfo(Req r) throws ApiError {
-        User u = st.users.get(String.valueOf(r.p("user_id")));
+        User u = st.users.get(r.p("user_id"));
         need(u != null, "用户不存在");
-        List<Object> played = new ArrayList<>(), favs = new ArrayList<>();
+        List<Object> played = new ArrayList<>();
         for (String task : u.tryPlay.keySet()) played.add(gameRow(st.game(s(task(task), "appid"))));
+        return map("username", u.username, "nickname", u.nickname, "userlogo", u.userlogo,
+                "is_vip", st.vip(u) ? 1 : 0, "play_count", played.size(), "active_count", u.signDays.size(),
+                "play_list", played, "fav_list", favs(u));
+    }
+
+    /** FavBean rows of the user's favourite games. */
+    private List<Object> favs(User u) {
+        List<Object> list = new ArrayList<>();
         for (String appid : u.favs) {
             JsonObject g = st.game(appid);
-            favs.add(map("appid", appid, "logo", s(g, "logo"), "appname", s(g, "name")));
+            list.add(map("appid", appid, "logo", s(g, "logo"), "appname", s(g, "name")));
         }
-        return map("uid", u.uid, "username", u.username, "nickname", u.nickname, "userlogo", u.userlogo,
-                "is_vip", st.vip(u) ? 1 : 0, "play_count", played.size(), "active_count", u.signDays.size(),
-                "play_list", played, "fav_list", favs);
+        return list;
     }
 
     // ------------------------------------------------------------------ helpers
@@ -896,19 +878,9 @@ final class Routes {
         throw new ApiError(400, missing, null);
     }
 
-    /** The page (from 1) of the list given by the page and limit parameters; all without them. */
+    /** The page (from 1) of the list given by the page and limit parameters. */
     static <T> List<T> page(List<T> list, Req r) {
-        int page = Math.max(1, r.i("page", 1)), limit = r.i("limit", 0);
-        if (limit <= 0) return list;
-        int from = Math.min(list.size(), (page - 1) * limit);
+        int limit = r.i("limit", 0), from = Math.min(list.size(), (r.i("page", 1) - 1) * limit);
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + limit)));
-    }
-
-    static String md5(String s) {
-        try {
-            return Store.hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -46,10 +46,9 @@ class Store {
 
     /** A user account and what it owns. */
     static class User {
-        String uid, username, nickname, userlogo, tell = "", password, payPassword, realname, idnumber;
+        String uid, username, nickname, userlogo, tell = "", password, payPassword, idnumber;
         String aliToken, invite, imKey, imPwd;
-        int isVip;
-        long vipExpire, regTime;
+        long vipExpire;
         double money, giveMoney;
         final Set<String> favs = new LinkedHashSet<>();
         final List<Map<String, Object>> coupons = new ArrayList<>();
@@ -117,10 +116,8 @@ class Store {
 
     /** The catalogue entry of the array whose field idKey equals id, or null. */
     JsonObject find(String array, String idKey, String id) {
-        for (JsonElement e : arr(array)) {
-            if (e.getAsJsonObject().has(idKey) && s(e.getAsJsonObject(), idKey).equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        List<JsonObject> found = where(array, idKey, id);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Entries of the array whose field key equals value. */
@@ -133,7 +130,7 @@ class Store {
     }
 
     JsonObject game(String id) {
-        return id == null ? null : find("games", "id", id);
+        return find("games", "id", id);
     }
 
     List<JsonObject> games() {
@@ -155,7 +152,7 @@ class Store {
         u.username = username;
         u.nickname = username;
         u.userlogo = baseUrl + "/static/avatar_default.png";
-        u.regTime = now();
+        long now = now();
         byte[] pwd = new byte[6];
         random.nextBytes(pwd);
         u.imKey = "k" + hex(pwd).substring(0, 6);
@@ -163,7 +160,7 @@ class Store {
         for (JsonElement e : arr("welcome_messages")) {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> msg = map("id", id(), "title", s(o, "title"), "content", s(o, "content"),
-                    "add_time", u.regTime, "is_read", 0, "type", o.get("type").getAsInt(), "group_id", s(o, "group_id"));
+                    "add_time", now, "is_read", 0, "type", o.get("type").getAsInt(), "group_id", s(o, "group_id"));
             u.messages.add(0, msg);
         }
         for (JsonElement e : arr("xuser_templates")) {
@@ -171,7 +168,7 @@ class Store {
             JsonObject g = game(s(o, "appid"));
             u.xusers.add(map("id", id(), "guid", "gu" + u.uid + "_" + seq, "appid", s(o, "appid"), "name", s(o, "name"),
                     "logo", g != null ? s(g, "logo") : "", "all_amount", s(o, "all_amount"),
-                    "exchange_amount", s(o, "exchange_amount"), "add_time", date(u.regTime), "recycle_type", 1));
+                    "exchange_amount", s(o, "exchange_amount"), "add_time", date(now), "recycle_type", 1));
         }
         users.put(u.uid, u);
         return u;
