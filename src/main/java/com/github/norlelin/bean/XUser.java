@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class XUser implements Serializable
 {
     private String id;
-    private String appid;
     private String guid;
     private String name;
     private String logo;
@@ -19,11 +18,6 @@ public class XUser implements Serializable
     public String getId()
     {
         return id;
-    }
-
-    public String getAppid()
-    {
-        return appid;
     }
 
     public String getGuid()
