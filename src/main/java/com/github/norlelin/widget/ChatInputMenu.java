@@ -21,11 +21,6 @@ public class ChatInputMenu extends LinearLayout {
     private EditText mEditText;
     private ChatInputMenuListener mListener;
 
-    public ChatInputMenu(Context context) {
-        super(context);
-        initView(context);
-    }
-
     public ChatInputMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);

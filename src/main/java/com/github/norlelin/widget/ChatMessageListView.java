@@ -21,11 +21,6 @@ public class ChatMessageListView extends FrameLayout {
     private ChatAdapter mAdapter;
     private EMConversation mConversation;
 
-    public ChatMessageListView(Context context) {
-        super(context);
-        initView(context);
-    }
-
     public ChatMessageListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);

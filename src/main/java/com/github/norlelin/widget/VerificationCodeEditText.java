@@ -27,11 +27,6 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnVerificationCodeChangedListener mListener;
 
-    public VerificationCodeEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public VerificationCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -30,10 +30,6 @@ public class NestParentRecyclerView extends RecyclerView implements NestedScroll
      */
     private boolean mChildTouch;
 
-    public NestParentRecyclerView(Context context) {
-        super(context);
-    }
-
     public NestParentRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
