@@ -70,12 +70,8 @@ public class GameCouponActivity extends BaseActivity {
         recyclerview.addItemDecoration(new RecycleViewSpaceDivider(0, DensityUtils.dp2px(this, 13),
                 DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 19)));
         // Only tv_get is a child click; the adapter disables it once the voucher is claimed.
-        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            GameCoupon coupon = mAdapter.getItem(position);
-            if (coupon != null) {
-                addUserVoucher(coupon, position);
-            }
-        });
+        mAdapter.setOnItemChildClickListener((adapter, view, position) ->
+                addUserVoucher(mAdapter.getItem(position), position));
         refreshLayout.setOnRefreshListener(() -> refreshData());
         refreshData();
     }

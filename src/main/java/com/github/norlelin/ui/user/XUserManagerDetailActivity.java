@@ -79,12 +79,8 @@ public class XUserManagerDetailActivity extends BaseActivity {
         mAdapter = new Adapter();
         mAdapter.setEmptyView(EmptyView.builder().setContext(this).setText("暂无小号信息哦").build());
         recyclerview.setAdapter(mAdapter);
-        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            XUser xUser = mAdapter.getItem(position);
-            if (xUser != null && view.getId() == R.id.tv_delete) {
-                delXUser(xUser);
-            }
-        });
+        // tv_delete is the only child click.
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> delXUser(mAdapter.getItem(position)));
         refreshLayout.setOnRefreshListener(this::refreshData);
         refreshData();
     }
