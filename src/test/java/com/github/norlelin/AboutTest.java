@@ -31,10 +31,10 @@ public class AboutTest extends AppTestBase {
     @Test
     public void newerVersionOffersTheUpdateAndConfirmDownloadsIt() throws Exception {
         Activity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        click(activity.findViewById(R.id.v_agreement));
+        click(activity, R.id.v_agreement);
         assertEquals(WebViewActivity.class.getName(), next().getComponent().getClassName());
 
-        click(activity.findViewById(R.id.v_check_update));
+        click(activity, R.id.v_check_update);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         assertEquals("检测到新版本V1.0.2", ((TextView) content.findViewById(R.id.tv_title)).getText().toString());
@@ -52,7 +52,7 @@ public class AboutTest extends AppTestBase {
     public void sameVersionIsTheLatest() {
         catalogue(server).getAsJsonObject("app_version").addProperty("versionCode", 101);
         Activity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        click(activity.findViewById(R.id.v_check_update));
+        click(activity, R.id.v_check_update);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -60,6 +60,12 @@ public abstract class AppTestBase {
         login("player_a", "playera123");
     }
 
+    /** Binds the phone to the logged-in user with the code the server sends it. */
+    protected void bindPhone(String phone) {
+        UserModel.getInstance().sendMsgCode(phone, 1).blockingFirst();
+        UserModel.getInstance().userBindPhone(phone, server.lastCode(phone)).blockingFirst();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

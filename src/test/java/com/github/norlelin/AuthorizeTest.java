@@ -1,5 +1,6 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import com.github.norlelin.ui.AuthorizeLandscapeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,9 +75,7 @@ public class AuthorizeTest extends AppTestBase {
     }
 
     private static Activity authorize(Class<? extends Activity> screen, String way) {
-        Activity activity = Robolectric.buildActivity(screen, new Intent().putExtra("way", way)).setup().get();
-        idle();
-        return activity;
+        return open(screen, new Intent().putExtra("way", way));
     }
 
     private static Intent answer(Application app) {

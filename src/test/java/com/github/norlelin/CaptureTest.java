@@ -1,5 +1,6 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,8 +49,7 @@ public class CaptureTest extends AppTestBase {
     }
 
     private static CaptureActivity scan(String text) {
-        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        idle();
+        CaptureActivity activity = open(CaptureActivity.class);
         CaptureFragment scanner = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(scanner.onResultCallback(text));
         return activity;

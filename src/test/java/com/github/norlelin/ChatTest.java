@@ -1,5 +1,10 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.open;
+import static com.github.norlelin.Screens.popup;
+import static com.github.norlelin.Screens.text;
+import static com.github.norlelin.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -22,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.github.norlelin.model.GroupConfigManager;
 import com.github.norlelin.ui.MainActivity;
 import com.github.norlelin.ui.chat.ChatActivity;
@@ -42,7 +46,6 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.LocalIMServer;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,8 +70,7 @@ public class ChatTest extends AppTestBase {
     public void chatListJoinsHotGroupAndShowsJoinedGroupsPinnedThenNewest() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        main.findViewById(R.id.tab_chat).performClick();
-        idle();
+        click(main, R.id.tab_chat);
         assertEquals(Arrays.asList(), joinedRows(main));
         // Signing in ends on the main screen (singleTask): the chat client logs in and the list fills.
         loginAsPlayer();
@@ -78,16 +80,13 @@ public class ChatTest extends AppTestBase {
         assertEquals(Arrays.asList("星辰传说官方群||"), joinedRows(main));
 
         // A hot group already joined opens its chat at once.
-        hotRow(main, "星辰传说官方群").performClick();
-        idle();
+        click(hotRow(main, "星辰传说官方群"));
         assertChatStarted(main, "g1001");
         // Another one shows the group popup; join adds the user and opens the chat.
-        hotRow(main, "热血三国交流群").performClick();
-        idle();
-        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        click(hotRow(main, "热血三国交流群"));
+        View popup = popup();
         assertEquals("群主：官方客服", text(popup, R.id.tv_group_owner));
-        popup.findViewById(R.id.tv_join).performClick();
-        idle();
+        click(popup.findViewById(R.id.tv_join));
         assertTrue(LocalIMServer.isMember("g1002", "10001"));
         assertChatStarted(main, "g1002");
         // Back from that chat, the list shows the new group.
@@ -119,8 +118,7 @@ public class ChatTest extends AppTestBase {
         Robolectric.buildActivity(ChatActivity.class, ChatActivity.getIntent(app, "g1001", 2)).setup();
         idle();
         assertSame(notice, shadowOf(app).getLatestPopupWindow());
-        chat.findViewById(R.id.iv_sound).performClick();
-        idle();
+        click(chat, R.id.iv_sound);
         assertNotSame(notice, shadowOf(app).getLatestPopupWindow());
 
         // Text goes through the keyword check; a blocked word is sent as the server's replacement.
@@ -154,7 +152,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void groupDetailKeepsSettingsSetsNicknameMutesMembersShowsHistoryAndLeaves() {
         loginAsPlayer();
-        startMain();
+        open(MainActivity.class);
         LocalIMServer.receiveGroupMessage("g1001", "10002", "晚上好");
         idle();
         GroupChatDetailActivity detail = openDetail();
@@ -173,13 +171,11 @@ public class ChatTest extends AppTestBase {
         ShadowActivity.IntentForResult forNickname = shadowOf(detail).getNextStartedActivityForResult();
         GroupChatNickNameActivity nickname = Robolectric.buildActivity(GroupChatNickNameActivity.class,
                 forNickname.intent).setup().get();
-        nickname.findViewById(R.id.tv_change).performClick();
-        idle();
+        click(nickname, R.id.tv_change);
         assertEquals("请输入群昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(nickname.isFinishing());
-        ((EditText) nickname.findViewById(R.id.et_nickname)).setText("星星队长");
-        nickname.findViewById(R.id.tv_change).performClick();
-        idle();
+        type(nickname, R.id.et_nickname, "星星队长");
+        click(nickname, R.id.tv_change);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(nickname.isFinishing());
         shadowOf(detail).receiveResult(forNickname.intent, shadowOf(nickname).getResultCode(), null);
@@ -188,9 +184,8 @@ public class ChatTest extends AppTestBase {
 
         // An admin mutes and unmutes a member; the list searches by nickname.
         detail.findViewById(R.id.v_ground_member).performClick();
-        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        idle();
+        GroupMemberActivity members = open(GroupMemberActivity.class,
+                shadowOf(detail).getNextStartedActivity());
         RecyclerView list = members.findViewById(R.id.recyclerview);
         assertEquals(Arrays.asList("官方客服", "星星队长", "阿木"), memberNames(list));
         assertEquals("\n是否禁言该群成员？\n", confirmLongPress(list.getChildAt(2)));
@@ -206,13 +201,11 @@ public class ChatTest extends AppTestBase {
         assertEquals(Arrays.asList("阿木"), memberNames(list));
 
         detail.findViewById(R.id.v_group_chat_record).performClick();
-        Activity history = Robolectric.buildActivity(ChatMessageHistoryActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        idle();
+        Activity history = open(ChatMessageHistoryActivity.class,
+                shadowOf(detail).getNextStartedActivity());
         assertEquals(Arrays.asList("阿木:晚上好"), messages(history));
 
-        detail.findViewById(R.id.tv_exit_group).performClick();
-        idle();
+        click(detail, R.id.tv_exit_group);
         assertEquals("退出群聊成功", ShadowToast.getTextOfLatestToast());
         assertFalse(LocalIMServer.isMember("g1001", "10001"));
         assertTrue(detail.isFinishing());
@@ -222,10 +215,9 @@ public class ChatTest extends AppTestBase {
     @Test
     public void onlyOwnerOrAdminMayMuteMembers() {
         login("player_b", "playerb123");
-        startMain();
-        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class,
-                new Intent(app, GroupMemberActivity.class).putExtra("GROUP_ID", "g1001")).setup().get();
-        idle();
+        open(MainActivity.class);
+        GroupMemberActivity members = open(GroupMemberActivity.class,
+                new Intent(app, GroupMemberActivity.class).putExtra("GROUP_ID", "g1001"));
         RecyclerView list = members.findViewById(R.id.recyclerview);
         layout(list);
         assertFalse(list.getChildAt(1).performLongClick());
@@ -252,32 +244,21 @@ public class ChatTest extends AppTestBase {
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
-    private MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
-    }
-
     private ChatActivity openChat(String groupId) {
         loginAsPlayer();
-        startMain();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.getIntent(app, groupId, 2)).setup().get();
-        idle();
-        return chat;
+        open(MainActivity.class);
+        return open(ChatActivity.class, ChatActivity.getIntent(app, groupId, 2));
     }
 
     private GroupChatDetailActivity openDetail() {
-        GroupChatDetailActivity detail = Robolectric.buildActivity(GroupChatDetailActivity.class,
-                new Intent(app, GroupChatDetailActivity.class).putExtra("GROUP_ID", "g1001")).setup().get();
-        idle();
-        return detail;
+        return open(GroupChatDetailActivity.class,
+                new Intent(app, GroupChatDetailActivity.class).putExtra("GROUP_ID", "g1001"));
     }
 
     private static void send(ChatActivity chat, String text) {
         ChatInputMenu menu = chat.findViewById(R.id.mChatInputMenu);
         ((EditText) menu.getChildAt(1)).setText(text);
-        menuButton(chat, "发送").performClick();
-        idle();
+        click(menuButton(chat, "发送"));
     }
 
     private static View menuButton(ChatActivity chat, String label) {
@@ -319,10 +300,9 @@ public class ChatTest extends AppTestBase {
     private String confirmLongPress(View row) {
         assertTrue(row.performLongClick());
         idle();
-        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        View popup = popup();
         String question = text(popup, R.id.tv_content);
-        popup.findViewById(R.id.tv_sure).performClick();
-        idle();
+        click(popup.findViewById(R.id.tv_sure));
         return question;
     }
 
@@ -389,9 +369,5 @@ public class ChatTest extends AppTestBase {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 5000);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

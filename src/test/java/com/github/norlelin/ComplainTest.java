@@ -1,5 +1,11 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.open;
+import static com.github.norlelin.Screens.popup;
+import static com.github.norlelin.Screens.row;
+import static com.github.norlelin.Screens.text;
+import static com.github.norlelin.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +16,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,8 +55,7 @@ public class ComplainTest extends AppTestBase {
         click(manager, R.id.v_report);
         assertEquals(ComplainReportActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
 
-        Activity serviceScreen = Robolectric.buildActivity(ServiceActivity.class, service).setup().get();
-        idle();
+        Activity serviceScreen = open(ServiceActivity.class, service);
         Intent web = shadowOf(serviceScreen).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.getBaseUrl() + "/kefu.html?username=player_a", web.getStringExtra("URL"));
@@ -62,9 +65,9 @@ public class ComplainTest extends AppTestBase {
     @Test
     public void reportWithTypeFieldsAndImagesIsStored() throws Exception {
         loginAsPlayer();
-        ComplainReportActivity activity = Robolectric.buildActivity(ComplainReportActivity.class).setup().get();
+        ComplainReportActivity activity = open(ComplainReportActivity.class);
         click(activity, R.id.v_complain_type);
-        ViewGroup menu = popupContent().findViewById(R.id.v_menu);
+        ViewGroup menu = popup().findViewById(R.id.v_menu);
         assertEquals(3, menu.getChildCount());
         menu.getChildAt(1).performClick();
         assertEquals("腐败举报", text(activity, R.id.tv_complain_type));
@@ -100,7 +103,7 @@ public class ComplainTest extends AppTestBase {
 
         // With a type but empty fields the form sends them as typed and the server refuses them.
         click(activity, R.id.v_complain_type);
-        ((ViewGroup) popupContent().findViewById(R.id.v_menu)).getChildAt(0).performClick();
+        ((ViewGroup) popup().findViewById(R.id.v_menu)).getChildAt(0).performClick();
         click(activity, R.id.v_commit);
         assertEquals("请输入投诉对象", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -113,8 +116,7 @@ public class ComplainTest extends AppTestBase {
         for (String name : new String[]{"甲", "乙", "丙"}) {
             ReportModel.getInstance().addComplainReport("3", name, "", "", "", "问题" + name, null, null, null).blockingFirst();
         }
-        MyReportActivity activity = Robolectric.buildActivity(MyReportActivity.class).setup().get();
-        idle();
+        MyReportActivity activity = open(MyReportActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals("丙", text(row(list, 0), R.id.tv_complain_obj_name));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_select).getVisibility());
@@ -126,8 +128,7 @@ public class ComplainTest extends AppTestBase {
 
         // Select all, then take the first one out again: the other two are deleted.
         click(activity, R.id.v_select_all);
-        row(list, 0).findViewById(R.id.iv_select).performClick();
-        idle();
+        click(row(list, 0).findViewById(R.id.iv_select));
         assertFalse(row(list, 0).findViewById(R.id.iv_select).isSelected());
         assertTrue(row(list, 1).findViewById(R.id.iv_select).isSelected());
         click(activity, R.id.v_delete);
@@ -139,16 +140,6 @@ public class ComplainTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Clicks a view and lets the main looper run (ButterKnife's debounce re-enables clicks there). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static View popupContent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     private static LocalMedia picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -157,24 +148,5 @@ public class ComplainTest extends AppTestBase {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         return media;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

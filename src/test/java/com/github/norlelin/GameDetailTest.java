@@ -5,6 +5,8 @@ import static com.github.norlelin.Screens.click;
 import static com.github.norlelin.Screens.clickUp;
 import static com.github.norlelin.Screens.findTexts;
 import static com.github.norlelin.Screens.next;
+import static com.github.norlelin.Screens.open;
+import static com.github.norlelin.Screens.popup;
 import static com.github.norlelin.Screens.texts;
 import static com.github.norlelin.Screens.user;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -73,8 +74,8 @@ public class GameDetailTest extends AppTestBase {
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertFalse(fav.isSelected() || favs.contains("1001"));
 
-        click(activity.findViewById(R.id.v_notice));
-        View popup = latestPopup().getContentView();
+        click(activity, R.id.v_notice);
+        View popup = popup();
         clickUp(findTexts(popup, "S1 青云").get(0));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertTrue(findTexts(popup, "S1 青云").get(0).isSelected());
@@ -116,13 +117,13 @@ public class GameDetailTest extends AppTestBase {
     public void giftClaimShowsTheCodeInAPopup() {
         loginAsPlayer();
         Activity activity = open(GameDetailActivity.class, new Intent().putExtra("APP_ID", "1001"));
-        click(activity.findViewById(R.id.game_pack_tv));
+        click(activity, R.id.game_pack_tv);
         Activity gifts = open(GameGiftActivity.class, next());
         View root = gifts.getWindow().getDecorView();
         assertEquals(Arrays.asList("新手礼包", "金币x1000，体力药水x5", "剩余100%", "领取"), texts(root).subList(2, 6));
 
         click(findTexts(root, "领取").get(0));
-        PopupWindow popup = latestPopup();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("XC-NEW-0001", ((TextView) popup.getContentView().findViewById(R.id.tv_content)).getText().toString());
         assertEquals(Arrays.asList("礼包码：XC-NEW-0001", "复制"), texts(root).subList(4, 6));
         assertEquals("XC-NEW-0001", ((Map<?, ?>) ReflectionHelpers.getField(user(server, "10001"), "packCodes")).get("4001"));
@@ -138,7 +139,7 @@ public class GameDetailTest extends AppTestBase {
     public void couponIsClaimedFromTheGamesCouponList() {
         loginAsPlayer();
         Activity activity = open(GameDetailActivity.class, new Intent().putExtra("APP_ID", "1001"));
-        click(activity.findViewById(R.id.vouchers_tv));
+        click(activity, R.id.vouchers_tv);
         Activity coupons = open(GameCouponActivity.class, next());
         View root = coupons.getWindow().getDecorView();
         assertEquals(Arrays.asList("10", "满100可用", "星辰传说", "有效期：7天", "领取"), texts(root).subList(1, 6));
@@ -173,23 +174,13 @@ public class GameDetailTest extends AppTestBase {
         Intent intent = new Intent().putExtra("APP_ID", "1003").putExtra("GAME_TYPE", "h5");
         Activity activity = open(GameDetailActivity.class, intent);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_install).getVisibility());
-        click(activity.findViewById(R.id.tv_play_game));
+        click(activity, R.id.tv_play_game);
         Intent play = next();
         assertEquals(WebViewActivity.class.getName(), play.getComponent().getClassName());
         Activity web = open(WebViewActivity.class, play);
         String url = shadowOf(webView(web)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.getBaseUrl() + "/static/h5game1003/code/"));
         assertTrue(url, url.endsWith("/uid/10001.html"));
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent intent) {
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static WebView webView(Activity activity) {

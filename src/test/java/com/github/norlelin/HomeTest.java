@@ -1,16 +1,17 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.addCasualGames;
 import static com.github.norlelin.Screens.catalogue;
 import static com.github.norlelin.Screens.click;
 import static com.github.norlelin.Screens.clickUp;
 import static com.github.norlelin.Screens.findTexts;
 import static com.github.norlelin.Screens.next;
+import static com.github.norlelin.Screens.open;
+import static com.github.norlelin.Screens.popup;
 import static com.github.norlelin.Screens.texts;
-import static com.github.norlelin.Screens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,15 +30,12 @@ import com.github.norlelin.ui.TryPlayRewardActivity;
 import com.github.norlelin.view.HomeAllView;
 import com.github.norlelin.view.HomeDefaultView;
 import com.github.norlelin.view.HomeH5View;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,16 +52,15 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void featuredPageShowsTheCatalogueAndItsGridOpensScreens() {
-        ReflectionHelpers.setField(user(server, "10001"), "tell", "13800000001");
         loginAsPlayer();
+        bindPhone("13800000001");
         JsonObject cat = catalogue(server);
         cat.getAsJsonArray("today_games").set(0, new JsonPrimitive("1003"));
         JsonObject h5Card = new JsonObject();
         h5Card.addProperty("cardName", "H5精选");
         h5Card.addProperty("tagid", "0");
         cat.getAsJsonArray("choiceness").add(h5Card);
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        Activity activity = open(MainActivity.class);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(Arrays.asList("精选", "H5", "角色扮演", "策略", "休闲"), titles(pager));
         View page = pageAt(pager, 0);
@@ -96,15 +93,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void tagPagePagesItsGamesAndH5PageListsH5Games() {
-        JsonArray games = catalogue(server).getAsJsonArray("games");
-        for (int i = 0; i < 25; i++) {
-            JsonObject game = games.get(3).getAsJsonObject().deepCopy();
-            game.addProperty("id", String.valueOf(1100 + i));
-            game.addProperty("name", "休闲游戏" + i);
-            games.add(game);
-        }
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        addCasualGames(server);
+        Activity activity = open(MainActivity.class);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         idle();
@@ -132,11 +122,10 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void editedTabOrderIsShownAndKept() {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        Activity activity = open(MainActivity.class);
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        click(activity.findViewById(R.id.menu_iv));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(activity, R.id.menu_iv);
+        View popup = popup();
         RecyclerView grid = popup.findViewById(R.id.recyclerview);
         ItemTouchHelper.Callback callback = ReflectionHelpers.getField(touchHelper(grid), "mCallback");
         // 精选 is pinned; 策略 is dragged ahead of H5 (as ItemTouchHelper does: onMoved after onMove)
@@ -152,8 +141,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, pager.getChildCount());
         assertEquals("2", ((HomeDefaultView) pageAt(pager, 1)).getCateId());
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        activity = open(MainActivity.class);
         assertEquals(order, titles((ViewPager) activity.findViewById(R.id.view_pager)));
     }
 

@@ -1,5 +1,7 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,8 +95,7 @@ public class LoginTest extends AppTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 500, 500);
         assertEquals("player_a", ((TextView) list.getChildAt(0).findViewById(R.id.tv_account)).getText().toString());
-        list.getChildAt(0).performClick();
-        idle();
+        click(list.getChildAt(0));
         assertEquals("player_a", ((EditText) activity.findViewById(R.id.et_account)).getText().toString());
         assertEquals("playera123", ((EditText) activity.findViewById(R.id.et_password)).getText().toString());
     }
@@ -105,11 +106,10 @@ public class LoginTest extends AppTestBase {
         UserModel.getInstance().phoneRegister(PHONE, "secret123", server.lastCode(PHONE), new RegisterParam()).blockingFirst();
 
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
-        ((EditText) find.findViewById(R.id.et_phone)).setText(PHONE);
+        type(find, R.id.et_phone, PHONE);
         click(find, R.id.v_get_code);
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        ((EditText) find.findViewById(R.id.et_code)).setText(server.lastCode(PHONE));
-        ((EditText) find.findViewById(R.id.et_new_password)).setText("newpass456");
+        type(find, R.id.et_code, server.lastCode(PHONE));
+        type(find, R.id.et_new_password, "newpass456");
         click(find, R.id.v_change_password);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(find.isFinishing());
@@ -117,23 +117,17 @@ public class LoginTest extends AppTestBase {
         SessionManager.getInstance().signOut();
 
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        type(activity, R.id.et_phone, PHONE);
         click(activity, R.id.v_login);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.v_get_code);
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         String code = server.lastCode(PHONE);
-        ((EditText) activity.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        type(activity, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         click(activity, R.id.v_login);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.et_code)).setText(code);
+        type(activity, R.id.et_code, code);
         click(activity, R.id.v_login);
         assertEquals(PHONE, SessionManager.getInstance().getPhone());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +46,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void applicationStartsAndMainShowsItsTabs() {
         assertSame(RuntimeEnvironment.getApplication(), MyApplication.getInstance());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity activity = open(MainActivity.class);
         assertTrue(visibleFragment(activity) instanceof HomeFragment);
         activity.findViewById(R.id.tab_chat).performClick();
         assertTrue(visibleFragment(activity) instanceof ChatFragment);

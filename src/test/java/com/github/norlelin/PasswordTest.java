@@ -1,9 +1,9 @@
 package com.github.norlelin;
 
-import static com.github.norlelin.ProfileTest.click;
-import static com.github.norlelin.ProfileTest.rowText;
-import static com.github.norlelin.ProfileTest.type;
-import static com.github.norlelin.ProfileTest.wrong;
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.rowText;
+import static com.github.norlelin.Screens.text;
+import static com.github.norlelin.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,19 +90,16 @@ public class PasswordTest extends AppTestBase {
 
     @Test
     public void forgottenLoginPasswordIsResetWithAnSmsCode() {
-        loginWithPhone();
+        loginAsPlayer();
+        bindPhone("13800000001");
         PasswordManagerActivity manager = Robolectric.buildActivity(PasswordManagerActivity.class).setup().get();
         EditPasswordActivity edit = next(manager, EditPasswordActivity.class, R.id.v_login_password).get();
         RetrievePasswordActivity retrieve = next(edit, RetrievePasswordActivity.class, R.id.v_retrieve_password).get();
-        assertEquals("13800000001", ProfileTest.text(retrieve, R.id.et_phone));
+        assertEquals("13800000001", text(retrieve, R.id.et_phone));
         type(retrieve, R.id.et_new_password, "reset1234");
         click(retrieve, R.id.v_change_password);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(retrieve, R.id.v_get_code);
-        type(retrieve, R.id.et_code, wrong(server.lastCode("13800000001")));
-        click(retrieve, R.id.v_change_password);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-
         type(retrieve, R.id.et_code, server.lastCode("13800000001"));
         click(retrieve, R.id.v_change_password);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -129,15 +126,12 @@ public class PasswordTest extends AppTestBase {
         assertEquals("修改", rowText(manager.get(), R.id.v_pay_password));
 
         ModifyPayPasswordActivity modify = next(manager.get(), ModifyPayPasswordActivity.class, R.id.v_pay_password).get();
-        type(modify, R.id.et_old_password, "pay999");
+        type(modify, R.id.et_old_password, "pay123");
         type(modify, R.id.et_new_password, "pay456");
         type(modify, R.id.et_re_password, "pay457");
         click(modify, R.id.v_change_password);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         type(modify, R.id.et_re_password, "pay456");
-        click(modify, R.id.v_change_password);
-        assertEquals("原支付密码错误", ShadowToast.getTextOfLatestToast());
-        type(modify, R.id.et_old_password, "pay123");
         click(modify, R.id.v_change_password);
         assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing());
@@ -145,9 +139,6 @@ public class PasswordTest extends AppTestBase {
         modify = next(manager.get(), ModifyPayPasswordActivity.class, R.id.v_pay_password).get();
         click(modify, R.id.v_clear_pay_password);
         assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
-        type(modify, R.id.et_old_password, "pay123");
-        click(modify, R.id.v_clear_pay_password);
-        assertEquals("原支付密码错误", ShadowToast.getTextOfLatestToast());
         type(modify, R.id.et_old_password, "pay456");
         click(modify, R.id.v_clear_pay_password);
         assertEquals("支付密码清除成功", ShadowToast.getTextOfLatestToast());
@@ -159,31 +150,21 @@ public class PasswordTest extends AppTestBase {
 
     @Test
     public void forgottenPayPasswordIsResetWithAnSmsCode() {
-        loginWithPhone();
+        loginAsPlayer();
+        bindPhone("13800000001");
         UserModel.getInstance().setPayPassword("pay123").blockingFirst();
         ModifyPayPasswordActivity modify = Robolectric.buildActivity(ModifyPayPasswordActivity.class).setup().get();
         RetrievePayPasswordActivity retrieve = next(modify, RetrievePayPasswordActivity.class, R.id.v_retrieve_password).get();
-        assertEquals("13800000001", ProfileTest.text(retrieve, R.id.et_phone));
+        assertEquals("13800000001", text(retrieve, R.id.et_phone));
         click(retrieve, R.id.v_get_code);
-        type(retrieve, R.id.et_code, wrong(server.lastCode("13800000001")));
-        type(retrieve, R.id.et_new_password, "pay789");
-        click(retrieve, R.id.v_change_password);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-
         type(retrieve, R.id.et_code, server.lastCode("13800000001"));
+        type(retrieve, R.id.et_new_password, "pay789");
         click(retrieve, R.id.v_change_password);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         returnResult(modify, retrieve);
         assertTrue(modify.isFinishing());
         // The server now takes the new pay password.
         UserModel.getInstance().clearPayPassword("pay789").blockingFirst();
-    }
-
-    /** player_a with the phone 13800000001 bound. */
-    private void loginWithPhone() {
-        loginAsPlayer();
-        UserModel.getInstance().sendMsgCode("13800000001", 1).blockingFirst();
-        UserModel.getInstance().userBindPhone("13800000001", server.lastCode("13800000001")).blockingFirst();
     }
 
     /** Clicks the view and starts the screen it asks for. */

@@ -1,5 +1,10 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.open;
+import static com.github.norlelin.Screens.popup;
+import static com.github.norlelin.Screens.rightView;
+import static com.github.norlelin.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.github.norlelin.bean.RechargeHistory;
-import com.github.norlelin.db.manager.GreenDaoManager;
 import com.github.norlelin.model.PayModel;
 import com.github.norlelin.model.UserModel;
 import com.github.norlelin.ui.BuyMonthCardActivity;
@@ -26,11 +30,8 @@ import com.github.norlelin.ui.UserCouponActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,22 +45,22 @@ public class PayTest extends AppTestBase {
     @Test
     public void monthCardIsBoughtAndOrdersStayUnpaidUntilTheyArePaid() {
         loginAsPlayer();
-        MonthCardIntroActivity intro = setup(MonthCardIntroActivity.class);
+        MonthCardIntroActivity intro = open(MonthCardIntroActivity.class);
         assertEquals("128.6", text(intro, R.id.tv_buy_num));
         assertEquals("普通用户", text(intro, R.id.tv_privilege_title1));
-        click(intro.findViewById(R.id.tv_buy));
+        click(intro, R.id.tv_buy);
         assertEquals(BuyMonthCardActivity.class.getName(), nextStarted(intro));
 
-        BuyMonthCardActivity buy = setup(BuyMonthCardActivity.class);
+        BuyMonthCardActivity buy = open(BuyMonthCardActivity.class);
         RecyclerView plans = buy.findViewById(R.id.recycler_view);
         assertEquals(2, plans.getAdapter().getItemCount());
-        click(buy.findViewById(R.id.iv_pay_ali));
+        click(buy, R.id.iv_pay_ali);
         confirm("购买“30月卡”");
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        click(buy.findViewById(R.id.iv_pay_wechat));
+        click(buy, R.id.iv_pay_wechat);
         confirm("购买“30月卡”");
         assertEquals("当前微信版本不支持支付", ShadowToast.getTextOfLatestToast());
-        click(buy.findViewById(R.id.iv_pay_union));
+        click(buy, R.id.iv_pay_union);
         confirm("30月卡");
         assertEquals("暂不支持该支付方式", ShadowToast.getTextOfLatestToast());
         assertFalse(buy.isFinishing());
@@ -67,46 +68,46 @@ public class PayTest extends AppTestBase {
 
         PayTask.setNextResult("9000");
         click(plans.findViewHolderForAdapterPosition(1).itemView);
-        click(buy.findViewById(R.id.iv_pay_ali));
+        click(buy, R.id.iv_pay_ali);
         confirm("购买“90月卡”");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(buy.isFinishing());
         assertNotNull(server.confirmPayment("10001"));
         assertEquals("购买月卡（支付宝） 已支付", records().get(0));
 
-        MonthCardIntroActivity member = setup(MonthCardIntroActivity.class);
+        MonthCardIntroActivity member = open(MonthCardIntroActivity.class);
         long expire = UserModel.getInstance().updateUserInfo().blockingFirst().getVip_expire_time();
         assertEquals("小星", text(member, R.id.tv_name));
         assertEquals("月卡有效期至：" + new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(expire * 1000L),
                 text(member, R.id.tv_expire_time));
         assertEquals("30", text(member, R.id.tv_amount));
-        click(member.findViewById(R.id.tv_coupon));
+        click(member, R.id.tv_coupon);
         assertEquals(UserCouponActivity.class.getName(), nextStarted(member));
-        click(member.findViewById(R.id.tv_buy));
+        click(member, R.id.tv_buy);
         assertEquals(BuyMonthCardActivity.class.getName(), nextStarted(member));
     }
 
     @Test
     public void rechargeOrdersAPickedOrTypedAmountAndRefusesNone() {
         loginAsPlayer();
-        RechargeActivity activity = setup(RechargeActivity.class);
-        click(activity.findViewById(R.id.iv_pay_ali));
+        RechargeActivity activity = open(RechargeActivity.class);
+        click(activity, R.id.iv_pay_ali);
         assertEquals("金额不正确", ShadowToast.getTextOfLatestToast());
         EditText amount = activity.findViewById(R.id.et_amount);
         amount.setText("0");
-        click(activity.findViewById(R.id.iv_pay_ali));
+        click(activity, R.id.iv_pay_ali);
         assertEquals("金额不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(records().isEmpty());
 
         amount.setText("50");
-        click(activity.findViewById(R.id.iv_pay_wechat));
+        click(activity, R.id.iv_pay_wechat);
         assertEquals("当前微信版本不支持支付", ShadowToast.getTextOfLatestToast());
         RecyclerView money = activity.findViewById(R.id.recycler_view);
         assertEquals(6, money.getAdapter().getItemCount());
         click(money.findViewHolderForAdapterPosition(2).itemView);
-        click(activity.findViewById(R.id.iv_pay_ali));
+        click(activity, R.id.iv_pay_ali);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        click(activity.findViewById(R.id.iv_pay_union));
+        click(activity, R.id.iv_pay_union);
         assertEquals("暂不支持该支付方式", ShadowToast.getTextOfLatestToast());
         List<RechargeHistory> list = UserModel.getInstance().getUserRechargeRecord(1, 20).blockingFirst();
         assertEquals("68.00 充值（支付宝） 未支付", list.get(0).getRealamount() + " " + list.get(0).getTips());
@@ -116,13 +117,11 @@ public class PayTest extends AppTestBase {
 
     @Test
     public void rechargeHistoryPagesAndIsHiddenAndRestoredOnThisDevice() {
-        // The database manager outlives the previous test's application.
-        ReflectionHelpers.setStaticField(GreenDaoManager.class, "instance", null);
         loginAsPlayer();
         for (int i = 1; i <= 25; i++) {
             PayModel.getInstance().payAliOrder(i).blockingFirst();
         }
-        RechargeHistoryActivity activity = setup(RechargeHistoryActivity.class);
+        RechargeHistoryActivity activity = open(RechargeHistoryActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals(20, rows(activity).size());
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_realamount);
@@ -131,14 +130,14 @@ public class PayTest extends AppTestBase {
         idle();
         assertEquals(25, rows(activity).size());
 
-        TextView hide = rightView(activity);
-        assertEquals("隐藏记录", hide.getText().toString());
+        View hide = rightView(activity);
+        assertEquals("隐藏记录", ((TextView) hide).getText().toString());
         click(hide);
         confirm("长按");
         assertEquals(0, rows(activity).size());
         assertEquals(View.GONE, hide.getVisibility());
 
-        activity = setup(RechargeHistoryActivity.class);
+        activity = open(RechargeHistoryActivity.class);
         assertEquals(0, rows(activity).size());
         activity.findViewById(R.id.action_bar_title_tv).performLongClick();
         idle();
@@ -146,27 +145,8 @@ public class PayTest extends AppTestBase {
         assertEquals(View.VISIBLE, rightView(activity).getVisibility());
     }
 
-    private <T extends Activity> T setup(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static TextView rightView(Activity activity) {
-        return (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.action_bar_right_view)).getChildAt(0);
     }
 
     private static List<?> rows(Activity activity) {
@@ -176,12 +156,9 @@ public class PayTest extends AppTestBase {
 
     /** Checks the shown confirm popup's text and taps its confirm button. */
     private static void confirm(String content) {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        String shown = ((TextView) popup.findViewById(R.id.tv_content)).getText().toString()
-                + ((TextView) popup.findViewById(R.id.tv_title)).getText();
+        String shown = text(popup(), R.id.tv_content) + text(popup(), R.id.tv_title);
         assertTrue(shown, shown.contains(content));
-        click(popup.findViewById(R.id.tv_sure));
-        idle();
+        click(popup().findViewById(R.id.tv_sure));
     }
 
     /** The user's order records as the app reads them, newest first. */

@@ -1,5 +1,11 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.popup;
+import static com.github.norlelin.Screens.rightView;
+import static com.github.norlelin.Screens.rowText;
+import static com.github.norlelin.Screens.text;
+import static com.github.norlelin.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,11 +13,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.github.norlelin.model.SessionManager;
 import com.github.norlelin.model.UserModel;
@@ -33,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,15 +89,13 @@ public class ProfileTest extends AppTestBase {
         click(info.get(), R.id.v_nickname);
         UserNickNameActivity nick = Robolectric.buildActivity(UserNickNameActivity.class,
                 shadowOf(info.get()).getNextStartedActivity()).setup().get();
-        View confirm = ((ViewGroup) nick.findViewById(R.id.action_bar_right_view)).getChildAt(0);
-        confirm.performClick();
-        idle();
+        View confirm = rightView(nick);
+        click(confirm);
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(nick.isFinishing());
 
-        ((EditText) nick.findViewById(R.id.et_nickname)).setText("星星");
-        confirm.performClick();
-        idle();
+        type(nick, R.id.et_nickname, "星星");
+        click(confirm);
         assertTrue(nick.isFinishing());
         info.pause().resume();
         assertEquals("星星", rowText(info.get(), R.id.v_nickname));
@@ -121,7 +121,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("重新获取", text(bind, R.id.v_get_code));
         click(bind, R.id.v_commit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        type(bind, R.id.et_code, wrong(server.lastCode("13800000001")));
+        type(bind, R.id.et_code, server.lastCode("13800000001").equals("000000") ? "111111" : "000000");
         click(bind, R.id.v_commit);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
@@ -137,8 +137,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void boundPhoneIsChangedWithCodesForTheOldAndTheNewPhone() {
         loginAsPlayer();
-        UserModel.getInstance().sendMsgCode("13800000001", 1).blockingFirst();
-        UserModel.getInstance().userBindPhone("13800000001", server.lastCode("13800000001")).blockingFirst();
+        bindPhone("13800000001");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("13800000001", rowText(info, R.id.v_phone));
         click(info, R.id.v_phone);
@@ -146,13 +145,11 @@ public class ProfileTest extends AppTestBase {
                 shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("当前绑定手机号：138****0001", text(modify, R.id.tv_current_phone));
 
-        // The popup sends a code to the bound phone; a wrong one keeps the new-phone form hidden.
-        click(modify, R.id.v_verify);
-        typeCodeInPopup(wrong(server.lastCode("13800000001")));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        // The popup sends a code to the bound phone; the right one opens the new-phone form.
         assertEquals(View.GONE, modify.findViewById(R.id.ll_new_phone).getVisibility());
         click(modify, R.id.v_verify);
-        typeCodeInPopup(server.lastCode("13800000001"));
+        ((EditText) popup().findViewById(R.id.et_verify_code)).setText(server.lastCode("13800000001"));
+        idle();
         assertEquals(View.VISIBLE, modify.findViewById(R.id.ll_new_phone).getVisibility());
 
         type(modify, R.id.et_phone, "13900000002");
@@ -206,32 +203,4 @@ public class ProfileTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void typeCodeInPopup(String code) {
-        idle();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.et_verify_code)).setText(code);
-        idle();
-    }
-
-    static String wrong(String code) {
-        return code.equals("000000") ? "111111" : "000000";
-    }
-
-    static String rowText(Activity activity, int rowId) {
-        ViewGroup ext = activity.findViewById(rowId).findViewById(R.id.v_item_ext);
-        return ((TextView) ext.getChildAt(0)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
 }

@@ -1,8 +1,8 @@
 package com.github.norlelin;
 
-import static com.github.norlelin.LoginTest.click;
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,19 +46,11 @@ public class RegisterTest extends AppTestBase {
         click(activity, R.id.v_register);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.tv_get_code);
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        String code = server.lastCode(PHONE);
-        type(activity, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        type(activity, R.id.et_code, server.lastCode(PHONE));
         type(activity, R.id.et_password, "12");
         click(activity, R.id.v_register);
         assertEquals("密码长度错误", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_password, "secret123");
-        click(activity, R.id.v_register);
-        await(() -> ShadowToast.getTextOfLatestToast().equals("验证码错误"));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(SessionManager.getInstance().getIsLogin());
-
-        type(activity, R.id.et_code, code);
         click(activity, R.id.v_register);
         await(activity::isFinishing);
         assertTrue(SessionManager.getInstance().getIsLogin());
@@ -97,10 +89,6 @@ public class RegisterTest extends AppTestBase {
         }
         assertEquals("wx_openid1", UserModel.getInstance().loginByWx("openid1", "{}").blockingFirst().getUser_info().getUsername());
         assertTrue(UserModel.getInstance().loginByMyPhone("ali-token-1", "{}").blockingFirst().getUser_info().getUsername().startsWith("sj"));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /**

@@ -1,15 +1,17 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.open;
+import static com.github.norlelin.Screens.popup;
+import static com.github.norlelin.Screens.rightView;
+import static com.github.norlelin.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,9 +28,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Try-play rewards, the user's coupons and invitations. */
@@ -38,7 +38,7 @@ public class RewardsTest extends AppTestBase {
     @Test
     public void tryPlayTaskIsJoinedAndItsRewardClaimed() throws InterruptedException {
         loginAsPlayer();
-        TryPlayRewardActivity activity = setup(TryPlayRewardActivity.class);
+        TryPlayRewardActivity activity = open(TryPlayRewardActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals(3, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(1).itemView;
@@ -75,13 +75,13 @@ public class RewardsTest extends AppTestBase {
     @Test
     public void userCouponsListWithTheirRules() {
         loginAsPlayer();
-        UserCouponActivity activity = setup(UserCouponActivity.class);
+        UserCouponActivity activity = open(UserCouponActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals("亲，您未有符合条件的代金券~", text(list.getChildAt(0), R.id.hint_view));
 
         CouponModel.getInstance().addUserVoucher("6001", 0).blockingFirst();
         CouponModel.getInstance().addUserVoucher("6003", 0).blockingFirst();
-        activity = setup(UserCouponActivity.class);
+        activity = open(UserCouponActivity.class);
         list = activity.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -97,14 +97,14 @@ public class RewardsTest extends AppTestBase {
         UserModel.getInstance().register("invitee_01", "invitee123", null, null, "7", "3", "10001", new RegisterParam())
                 .blockingFirst();
         loginAsPlayer();
-        InviteActivity activity = setup(InviteActivity.class);
+        InviteActivity activity = open(InviteActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("invitee_01", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_text));
 
         click(rightView(activity));
         assertRulePopup("邀请规则", "邀请好友注册");
-        click(activity.findViewById(R.id.tv_invite));
+        click(activity, R.id.tv_invite);
         click(popup().findViewById(R.id.item_share_qq));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
@@ -114,28 +114,5 @@ public class RewardsTest extends AppTestBase {
         assertEquals(title, text(popup, R.id.tv_title));
         String html = shadowOf((WebView) popup.findViewById(R.id.agentweb)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains(rule));
-    }
-
-    private static <T extends Activity> T setup(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static View rightView(Activity activity) {
-        return ((ViewGroup) activity.findViewById(R.id.action_bar_right_view)).getChildAt(0);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
     }
 }

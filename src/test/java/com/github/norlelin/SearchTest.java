@@ -1,11 +1,13 @@
 package com.github.norlelin;
 
-import static com.github.norlelin.Screens.catalogue;
+import static com.github.norlelin.Screens.addCasualGames;
 import static com.github.norlelin.Screens.click;
 import static com.github.norlelin.Screens.clickUp;
 import static com.github.norlelin.Screens.findTexts;
 import static com.github.norlelin.Screens.next;
+import static com.github.norlelin.Screens.open;
 import static com.github.norlelin.Screens.texts;
+import static com.github.norlelin.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -20,12 +22,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.norlelin.ui.SearchMainActivity;
 import com.github.norlelin.ui.SearchResultsActivity;
 import com.github.norlelin.utils.SharedPreferencesUtils;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -43,12 +42,11 @@ public class SearchTest extends AppTestBase {
     public void searchKeepsTheTenNewestKeywordsAndOpensResults() {
         // the preferences helper is a singleton: start from an empty history
         SharedPreferencesUtils.getInstance().clearSearchHistoryKey();
-        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
-        idle();
+        SearchMainActivity activity = open(SearchMainActivity.class);
         assertEquals(Arrays.asList("H5", "角色扮演", "策略", "休闲"), texts(activity.findViewById(R.id.hot_key_tl)));
         assertEquals(View.GONE, activity.findViewById(R.id.history_key_tl).getVisibility());
 
-        click(activity.findViewById(R.id.search_tv));
+        click(activity, R.id.search_tv);
         assertEquals("请先输入关键词", ShadowToast.getTextOfLatestToast());
         assertNull(next());
 
@@ -56,7 +54,7 @@ public class SearchTest extends AppTestBase {
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             keyword.setText("游戏" + i);
-            click(activity.findViewById(R.id.search_tv));
+            click(activity, R.id.search_tv);
             assertEquals("游戏" + i, next().getStringExtra("keyWord"));
             expected.add(0, "游戏" + i);
         }
@@ -73,22 +71,15 @@ public class SearchTest extends AppTestBase {
         assertEquals("游戏3", next().getStringExtra("keyWord"));
         assertEquals(Arrays.asList("游戏3", "策略", "游戏5"), texts(activity.findViewById(R.id.history_key_tl)).subList(0, 3));
 
-        click(activity.findViewById(R.id.history_del_tv));
+        click(activity, R.id.history_del_tv);
         assertEquals(View.GONE, activity.findViewById(R.id.history_key_tl).getVisibility());
     }
 
     @Test
     public void resultsPageTheServersMatches() {
-        JsonArray games = catalogue(server).getAsJsonArray("games");
-        for (int i = 0; i < 25; i++) {
-            JsonObject game = games.get(3).getAsJsonObject().deepCopy();
-            game.addProperty("id", String.valueOf(1100 + i));
-            game.addProperty("name", "休闲游戏" + i);
-            games.add(game);
-        }
-        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class,
-                new Intent().putExtra("keyWord", "休闲")).setup().get();
-        idle();
+        addCasualGames(server);
+        SearchResultsActivity activity = open(SearchResultsActivity.class,
+                new Intent().putExtra("keyWord", "休闲"));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(20, adapter.getData().size());
@@ -96,8 +87,8 @@ public class SearchTest extends AppTestBase {
         idle();
         assertEquals(25, adapter.getData().size());
 
-        ((EditText) activity.findViewById(R.id.search_et)).setText("星辰");
-        click(activity.findViewById(R.id.search_tv));
+        type(activity, R.id.search_et, "星辰");
+        click(activity, R.id.search_tv);
         idle();
         assertEquals(1, adapter.getData().size());
         clickUp(findTexts(list, "星辰传说").get(0));

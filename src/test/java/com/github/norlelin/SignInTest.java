@@ -1,9 +1,13 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.open;
+import static com.github.norlelin.Screens.popup;
+import static com.github.norlelin.Screens.rightView;
+import static com.github.norlelin.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +17,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.github.norlelin.http.exception.LogicException;
 import com.github.norlelin.model.UserModel;
@@ -49,11 +52,11 @@ public class SignInTest extends AppTestBase {
 
         loginAsPlayer();
         SignInCalendarActivity.start(main);
-        assertEquals("绑定手机", popupText(R.id.tv_title));
+        assertEquals("绑定手机", text(popup(), R.id.tv_title));
         click(popup().findViewById(R.id.tv_sure));
         assertStarted(main, BindPhoneActivity.class);
         TryPlayRewardActivity.start(main);
-        assertEquals("绑定手机", popupText(R.id.tv_title));
+        assertEquals("绑定手机", text(popup(), R.id.tv_title));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         bindPhone("13800000001");
@@ -67,21 +70,20 @@ public class SignInTest extends AppTestBase {
     public void signsOnceADayAfterRealNameAndMarksTheDay() {
         loginAsPlayer();
         bindPhone("13800000002");
-        SignInCalendarActivity activity = Robolectric.buildActivity(SignInCalendarActivity.class).setup().get();
-        idle();
+        SignInCalendarActivity activity = open(SignInCalendarActivity.class);
         assertEquals("0", text(activity, R.id.tv_continuous_sign_in_day));
         assertEquals("签到", text(activity, R.id.tv_sign));
         assertEquals(0, flagsDrawn(activity));
         assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.CHINESE).format(Calendar.getInstance().getTime()),
                 text(activity, R.id.tv_time));
 
-        click(activity.findViewById(R.id.tv_sign));
-        assertEquals("实名认证", popupText(R.id.tv_title));
+        click(activity, R.id.tv_sign);
+        assertEquals("实名认证", text(popup(), R.id.tv_title));
         click(popup().findViewById(R.id.tv_sure));
         assertStarted(activity, RealNameAuthActivity.class);
 
         UserModel.getInstance().realNameAuthentication("张小星", "11010519900307123X").blockingFirst();
-        click(activity.findViewById(R.id.tv_sign));
+        click(activity, R.id.tv_sign);
         click(popup().findViewById(R.id.v_sure));
         assertEquals("1", text(activity, R.id.tv_continuous_sign_in_day));
         assertEquals("1", text(activity, R.id.tv_total_sign_in_day));
@@ -97,19 +99,14 @@ public class SignInTest extends AppTestBase {
 
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
-        click(activity.findViewById(R.id.iv_last_month));
+        click(activity, R.id.iv_last_month);
         assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.CHINESE).format(last.getTime()), text(activity, R.id.tv_time));
 
-        click(((ViewGroup) activity.findViewById(R.id.action_bar_right_view)).getChildAt(0));
+        click(rightView(activity));
         click(popup().findViewById(R.id.item_share_wechat));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-        click(activity.findViewById(R.id.v_xunzhang));
+        click(activity, R.id.v_xunzhang);
         assertStarted(activity, MedalActivity.class);
-    }
-
-    private void bindPhone(String phone) {
-        UserModel.getInstance().sendMsgCode(phone, 1).blockingFirst();
-        UserModel.getInstance().userBindPhone(phone, server.lastCode(phone)).blockingFirst();
     }
 
     /** Draws the calendar's month and counts the sign-in flags drawn on it. */
@@ -146,22 +143,5 @@ public class SignInTest extends AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertNotNull("not in the manifest", RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static String popupText(int id) {
-        return ((TextView) popup().findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
     }
 }

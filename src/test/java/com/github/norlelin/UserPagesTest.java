@@ -1,6 +1,8 @@
 package com.github.norlelin;
 
-import static com.github.norlelin.ProfileTest.text;
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.open;
+import static com.github.norlelin.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +26,6 @@ import com.github.norlelin.ui.user.UserPlayGameFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,8 +43,7 @@ public class UserPagesTest extends AppTestBase {
         HomeModel.getInstance().createGameTryPlay("1001", "5002", "3001").blockingFirst();
         loginAsPlayer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("ID", "10002");
-        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
-        idle();
+        UserDetailActivity detail = open(UserDetailActivity.class, intent);
         assertEquals("阿木", text(detail, R.id.tv_name));
         assertEquals("1", text(detail, R.id.tv_play_count));
         XTabLayout tabs = detail.findViewById(R.id.xTabLayout);
@@ -65,8 +65,7 @@ public class UserPagesTest extends AppTestBase {
         loginAsPlayer();
         GameModel.getInstance().changeCollect("1003", true).blockingFirst();
         GameModel.getInstance().changeCollect("1005", true).blockingFirst();
-        UserFavActivity fav = Robolectric.buildActivity(UserFavActivity.class).setup().get();
-        idle();
+        UserFavActivity fav = open(UserFavActivity.class);
         RecyclerView list = fav.findViewById(R.id.recyclerview);
         assertEquals("[消消乐园, 塔防小镇]", texts(list, R.id.tv_name).toString());
         list.getChildAt(1).performClick();
@@ -78,13 +77,11 @@ public class UserPagesTest extends AppTestBase {
     @Test
     public void medalsListTheKindsAndExpandToTheirMedals() {
         loginAsPlayer();
-        MedalActivity medal = Robolectric.buildActivity(MedalActivity.class).setup().get();
-        idle();
+        MedalActivity medal = open(MedalActivity.class);
         RecyclerView list = medal.findViewById(R.id.recyclerview);
         assertEquals("连续签到", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.v_child).getVisibility());
-        list.getChildAt(0).findViewById(R.id.tv_expand).performClick();
-        idle();
+        click(list.getChildAt(0).findViewById(R.id.tv_expand));
         View row = list.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.v_child).getVisibility());
         assertEquals("[还差3天, 还差7天, 还差30天]", texts(row.findViewById(R.id.rv_medal), R.id.tv_surplus).toString());

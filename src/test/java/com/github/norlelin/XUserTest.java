@@ -1,7 +1,11 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.click;
+import static com.github.norlelin.Screens.open;
+import static com.github.norlelin.Screens.popup;
+import static com.github.norlelin.Screens.row;
+import static com.github.norlelin.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.github.norlelin.model.UserModel;
 import com.github.norlelin.ui.user.AccountManageActivity;
 import com.github.norlelin.ui.user.AccountRecyclingActivity;
 import com.github.norlelin.ui.user.XUserManagerDetailActivity;
@@ -32,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sub-accounts: the per-game list and its detail, recycling and redeeming across the two tabs. */
@@ -42,8 +43,7 @@ public class XUserTest extends AppTestBase {
     @Test
     public void accountListSearchesAndOpensGameDetail() {
         loginAsPlayer();
-        AccountManageActivity activity = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
-        idle();
+        AccountManageActivity activity = open(AccountManageActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals(2, data(list).size());
         // Row 0 is the list's header.
@@ -59,8 +59,7 @@ public class XUserTest extends AppTestBase {
         row(list, 1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(XUserManagerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Activity detailScreen = Robolectric.buildActivity(XUserManagerDetailActivity.class, detail).setup().get();
-        idle();
+        Activity detailScreen = open(XUserManagerDetailActivity.class, detail);
         RecyclerView accounts = detailScreen.findViewById(R.id.recyclerview);
         assertEquals(1, data(accounts).size());
         assertEquals("热血三国小号1", text(row(accounts, 0), R.id.tv_name));
@@ -71,8 +70,7 @@ public class XUserTest extends AppTestBase {
         // The code popup's countdown ticks on the computation scheduler: keep it still.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         loginAsPlayer();
-        AccountRecyclingActivity activity = Robolectric.buildActivity(AccountRecyclingActivity.class).setup().get();
-        idle();
+        AccountRecyclingActivity activity = open(AccountRecyclingActivity.class);
         RecyclerView recyclable = page(activity, AccountRecyclingView.class);
         RecyclerView recycled = page(activity, AccountHasRecycledView.class);
         assertEquals(3, data(recyclable).size());
@@ -86,14 +84,9 @@ public class XUserTest extends AppTestBase {
         click(recycleScreen, R.id.tv_commit);
         assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
 
-        String phone = "13800000001";
-        UserModel.getInstance().sendMsgCode(phone, 1).blockingFirst();
-        UserModel.getInstance().userBindPhone(phone, server.lastCode(phone)).blockingFirst();
+        bindPhone("13800000001");
         click(recycleScreen, R.id.tv_commit);
-        String code = server.lastCode(phone);
-        assertNotNull(code);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.et_verify_code)).setText(code);
+        ((EditText) popup().findViewById(R.id.et_verify_code)).setText(server.lastCode("13800000001"));
         idle();
         assertEquals("回收成功", ShadowToast.getTextOfLatestToast());
         assertTrue(recycleScreen.isFinishing());
@@ -122,21 +115,5 @@ public class XUserTest extends AppTestBase {
 
     private static java.util.List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
