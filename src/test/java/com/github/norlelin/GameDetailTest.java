@@ -20,6 +20,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -165,6 +167,8 @@ public class GameDetailTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", opened.getType());
         File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "星辰传说.apk");
         assertEquals("not a real apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        // DownloadService resets the button 100 ms after the result.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("安装", install.getText().toString());
     }
 
