@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -46,15 +44,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_END = 4;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
+    private final int mLayoutResId;
     protected List<T> mData;
 
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
-    private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
-    private boolean mHeadAndEmptyEnable;
+    private View mEmptyView;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -67,9 +62,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            this.mLayoutResId = layoutResId;
-        }
+        this.mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(@Nullable List<T> data) {
@@ -128,11 +121,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) {
-            int count = 1;
-            if (mHeadAndEmptyEnable && getHeaderLayoutCount() != 0) {
-                count++;
-            }
-            return count;
+            return 1;
         }
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
@@ -140,8 +129,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         if (getEmptyViewCount() == 1) {
-            boolean header = mHeadAndEmptyEnable && getHeaderLayoutCount() != 0;
-            return position == 0 && header ? HEADER_VIEW : EMPTY_VIEW;
+            return EMPTY_VIEW;
         }
         int numHeaders = getHeaderLayoutCount();
         if (position < numHeaders) {
@@ -172,7 +160,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         K holder;
         this.mContext = parent.getContext();
-        this.mLayoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case LOADING_VIEW:
                 holder = createLoadingViewHolder();
@@ -181,7 +168,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(detach(mHeaderLayout));
                 break;
             case EMPTY_VIEW:
-                holder = createBaseViewHolder(detach(mEmptyLayout));
+                holder = createBaseViewHolder(detach(mEmptyView));
                 break;
             case FOOTER_VIEW:
                 holder = createBaseViewHolder(detach(mFooterLayout));
@@ -210,54 +197,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected K createBaseViewHolder(ViewGroup parent, @LayoutRes int layoutResId) {
-        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
+        return createBaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
     }
 
     /**
-     * Makes a holder of the adapter's K class through its (View) constructor; a K that can't be
-     * made for this view (e.g. its binding misses ids, as for header or load-more rows) gives a
-     * plain BaseViewHolder.
+     * Makes a holder of the K class the adapter's class names in its superclass (e.g.
+     * {@code extends BaseQuickAdapter<Bean, MyHolder>}) through its (View) constructor; a K that
+     * can't be made for this view (e.g. its binding misses ids, as for header or load-more rows)
+     * gives a plain BaseViewHolder.
      */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        Class<?> temp = getClass();
-        Class<?> z = null;
-        while (z == null && temp != null) {
-            z = getInstancedGenericKClass(temp);
-            temp = temp.getSuperclass();
-        }
-        K k = null;
-        if (z != null) {
-            try {
-                Constructor<?> constructor = z.getDeclaredConstructor(View.class);
-                constructor.setAccessible(true);
-                k = (K) constructor.newInstance(view);
-            } catch (Exception e) {
-                k = null;
-            }
-        }
-        return k != null ? k : (K) new BaseViewHolder(view);
-    }
-
-    private static Class<?> getInstancedGenericKClass(Class<?> z) {
-        Type type = z.getGenericSuperclass();
+        Type type = getClass().getGenericSuperclass();
         if (type instanceof ParameterizedType) {
-            for (Type temp : ((ParameterizedType) type).getActualTypeArguments()) {
-                if (temp instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) temp)) {
-                    return (Class<?>) temp;
-                } else if (temp instanceof ParameterizedType) {
-                    Type rawType = ((ParameterizedType) temp).getRawType();
-                    if (rawType instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) rawType)) {
-                        return (Class<?>) rawType;
-                    }
-                }
+            Type k = ((ParameterizedType) type).getActualTypeArguments()[1];
+            try {
+                return (K) ((Class<?>) k).getConstructor(View.class).newInstance(view);
+            } catch (Exception e) {
+                // not made for this view: a plain holder below
             }
         }
-        return null;
+        return (K) new BaseViewHolder(view);
     }
 
     private void bindViewClickListener(final BaseViewHolder holder) {
-        if (holder == null || mOnItemClickListener == null) {
+        if (mOnItemClickListener == null) {
             return;
         }
         holder.itemView.setOnClickListener(v -> {
@@ -308,90 +272,57 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---------------------------------------------------------------- header, footer, empty
 
-    public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
-
-    private int addHeaderView(View header, int index) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        int childCount = mHeaderLayout.getChildCount();
-        if (index < 0 || index > childCount) {
-            index = childCount;
-        }
-        mHeaderLayout.addView(header, index);
-        if (mHeaderLayout.getChildCount() == 1) {
-            int position = getHeaderViewPosition();
-            if (position != -1) {
-                notifyItemInserted(position);
-            }
-        }
-        return index;
+    public void addHeaderView(View header) {
+        mHeaderLayout = addTo(mHeaderLayout, header, -1);
     }
 
     /**
      * Puts the view first among the headers, in place of the one there.
      */
-    public int setHeaderView(View header) {
-        if (mHeaderLayout == null || mHeaderLayout.getChildCount() <= 0) {
-            return addHeaderView(header, 0);
+    public void setHeaderView(View header) {
+        if (getHeaderLayoutCount() == 1) {
+            mHeaderLayout.removeViewAt(0);
         }
-        mHeaderLayout.removeViewAt(0);
-        mHeaderLayout.addView(header, 0);
-        return 0;
+        mHeaderLayout = addTo(mHeaderLayout, header, 0);
     }
 
     public void removeHeaderView(View header) {
-        if (getHeaderLayoutCount() == 0) {
-            return;
-        }
-        mHeaderLayout.removeView(header);
-        if (mHeaderLayout.getChildCount() == 0) {
-            int position = getHeaderViewPosition();
-            if (position != -1) {
-                notifyItemRemoved(position);
-            }
+        if (mHeaderLayout != null) {
+            mHeaderLayout.removeView(header);
+            notifyDataSetChanged();
         }
     }
 
-    public int addFooterView(View footer) {
-        return addFooterView(footer, -1);
+    public void addFooterView(View footer) {
+        addFooterView(footer, -1);
     }
 
-    public int addFooterView(View footer, int index) {
-        if (mFooterLayout == null) {
-            mFooterLayout = new LinearLayout(footer.getContext());
-            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
-            mFooterLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        int childCount = mFooterLayout.getChildCount();
-        if (index < 0 || index > childCount) {
-            index = childCount;
-        }
-        mFooterLayout.addView(footer, index);
-        if (mFooterLayout.getChildCount() == 1) {
-            int position = getFooterViewPosition();
-            if (position != -1) {
-                notifyItemInserted(position);
-            }
-        }
-        return index;
+    /**
+     * @param index place among the footers, -1 for last
+     */
+    public void addFooterView(View footer, int index) {
+        mFooterLayout = addTo(mFooterLayout, footer, index);
     }
 
     public void removeFooterView(View footer) {
-        if (getFooterLayoutCount() == 0) {
-            return;
+        if (mFooterLayout != null) {
+            mFooterLayout.removeView(footer);
+            notifyDataSetChanged();
         }
-        mFooterLayout.removeView(footer);
-        if (mFooterLayout.getChildCount() == 0) {
-            int position = getFooterViewPosition();
-            if (position != -1) {
-                notifyItemRemoved(position);
-            }
+    }
+
+    /**
+     * Adds the view to the vertical layout (made on first use) that is the header or footer row.
+     */
+    private LinearLayout addTo(LinearLayout layout, View view, int index) {
+        if (layout == null) {
+            layout = new LinearLayout(view.getContext());
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        layout.addView(view, index < 0 ? layout.getChildCount() : index);
+        notifyDataSetChanged();
+        return layout;
     }
 
     /**
@@ -405,54 +336,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    private int getHeaderViewPosition() {
-        if (getEmptyViewCount() == 1) {
-            return mHeadAndEmptyEnable ? 0 : -1;
-        }
-        return 0;
-    }
-
-    private int getFooterViewPosition() {
-        // footers are not shown beside the empty view
-        return getEmptyViewCount() == 1 ? -1 : getHeaderLayoutCount() + mData.size();
-    }
-
     /**
-     * Shown as the only row while the list is empty.
+     * Shown, filling the list, as its only row while the list is empty (header and footer rows
+     * are hidden then).
      */
     public void setEmptyView(View emptyView) {
-        boolean insert = false;
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-            if (lp != null) {
-                layoutParams.width = lp.width;
-                layoutParams.height = lp.height;
-            }
-            mEmptyLayout.setLayoutParams(layoutParams);
-            insert = true;
-        }
-        mEmptyLayout.removeAllViews();
-        mEmptyLayout.addView(emptyView);
-        mIsUseEmpty = true;
-        if (insert && getEmptyViewCount() == 1) {
-            notifyItemInserted(mHeadAndEmptyEnable && getHeaderLayoutCount() != 0 ? 1 : 0);
-        }
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
     }
 
     /**
-     * Whether the header row stays above the empty view (default false: the empty view alone).
+     * Whether the header row stays above the empty view. Only false (the default, and what the
+     * app passes) is done here: the empty view shows alone.
      */
     public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
-        this.mHeadAndEmptyEnable = isHeadAndEmpty;
     }
 
     private int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) {
-            return 0;
-        }
-        return mData.size() != 0 ? 0 : 1;
+        return mEmptyView != null && mData.isEmpty() ? 1 : 0;
     }
 
     // ---------------------------------------------------------------- clicks
@@ -497,9 +399,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mRequestLoadMoreListener = listener;
         mLoadMoreEnable = true;
         mLoading = false;
-        if (mRecyclerView == null) {
-            mRecyclerView = recyclerView;
-        }
+        mRecyclerView = recyclerView;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -520,35 +420,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * This page is in; the next one is asked for when the end is reached again.
      */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreStatus = LOAD_MORE_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
+        endLoading(LOAD_MORE_DEFAULT);
     }
 
     /**
      * No more pages: the row says so and the listener is not called again.
      */
     public void loadMoreEnd() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreStatus = LOAD_MORE_END;
-        notifyItemChanged(getLoadMoreViewPosition());
+        endLoading(LOAD_MORE_END);
     }
 
     /**
      * The row offers a retry; tapping it asks again.
      */
     public void loadMoreFail() {
+        endLoading(LOAD_MORE_FAIL);
+    }
+
+    private void endLoading(int status) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         mLoading = false;
-        mLoadMoreStatus = LOAD_MORE_FAIL;
+        mLoadMoreStatus = status;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
@@ -571,23 +465,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreStatus = LOAD_MORE_LOADING;
         if (!mLoading) {
             mLoading = true;
-            if (mRecyclerView != null) {
-                mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
-            } else {
-                mRequestLoadMoreListener.onLoadMoreRequested();
-            }
+            // not while the list is binding rows
+            mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
         }
     }
 
-    @SuppressWarnings("unchecked")
     private K createLoadingViewHolder() {
-        FrameLayout view = new FrameLayout(mContext);
+        TextView view = new TextView(mContext);
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, mContext.getResources().getDisplayMetrics());
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        TextView textView = new TextView(mContext);
-        textView.setTextColor(Color.GRAY);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        view.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.GRAY);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         K holder = createBaseViewHolder(view);
         view.setOnClickListener(v -> {
             if (mLoadMoreStatus == LOAD_MORE_FAIL) {
@@ -599,7 +488,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void convertLoadMore(BaseViewHolder holder) {
-        TextView textView = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
+        TextView textView = (TextView) holder.itemView;
         switch (mLoadMoreStatus) {
             case LOAD_MORE_LOADING:
                 textView.setText("正在加载中...");
