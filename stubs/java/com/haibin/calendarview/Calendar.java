@@ -18,16 +18,8 @@ public final class Calendar implements Serializable {
     private boolean currentDay;
     private List<Scheme> schemes;
 
-    public int getYear() {
-        return year;
-    }
-
     public void setYear(int year) {
         this.year = year;
-    }
-
-    public int getMonth() {
-        return month;
     }
 
     public void setMonth(int month) {
@@ -96,8 +88,5 @@ public final class Calendar implements Serializable {
      * A mark on a day.
      */
     public static final class Scheme implements Serializable {
-
-        public Scheme() {
-        }
     }
 }

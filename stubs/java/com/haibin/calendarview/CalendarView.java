@@ -24,7 +24,6 @@ public class CalendarView extends FrameLayout {
     private static final int WEEK_START_WITH_SUN = 1;
 
     private final LinearLayout mContainer;
-    private WeekBar mWeekBar;
     private MonthView mMonthView;
     private int mYear;
     private int mMonth;
@@ -49,9 +48,6 @@ public class CalendarView extends FrameLayout {
      * The MonthView subclass that draws the month.
      */
     public final void setMonthView(Class<?> cls) {
-        if (mMonthView != null) {
-            mContainer.removeView(mMonthView);
-        }
         mMonthView = (MonthView) newInstance(cls);
         mContainer.addView(mMonthView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         updateMonth();
@@ -61,13 +57,10 @@ public class CalendarView extends FrameLayout {
      * The WeekBar subclass shown above the month, 40dp high.
      */
     public final void setWeekBar(Class<?> cls) {
-        if (mWeekBar != null) {
-            mContainer.removeView(mWeekBar);
-        }
-        mWeekBar = (WeekBar) newInstance(cls);
+        WeekBar weekBar = (WeekBar) newInstance(cls);
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
-        mContainer.addView(mWeekBar, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        mWeekBar.onWeekStartChange(WEEK_START_WITH_SUN);
+        mContainer.addView(weekBar, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        weekBar.onWeekStartChange(WEEK_START_WITH_SUN);
     }
 
     private Object newInstance(Class<?> cls) {
@@ -121,9 +114,6 @@ public class CalendarView extends FrameLayout {
      * Gives the month view the 42 days of the shown month's grid.
      */
     private void updateMonth() {
-        if (mMonthView == null) {
-            return;
-        }
         java.util.Calendar today = java.util.Calendar.getInstance();
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();
@@ -136,7 +126,7 @@ public class CalendarView extends FrameLayout {
             item.setYear(c.get(java.util.Calendar.YEAR));
             item.setMonth(c.get(java.util.Calendar.MONTH) + 1);
             item.setDay(c.get(java.util.Calendar.DAY_OF_MONTH));
-            item.setCurrentMonth(item.getYear() == mYear && item.getMonth() == mMonth);
+            item.setCurrentMonth(c.get(java.util.Calendar.MONTH) + 1 == mMonth);
             item.setCurrentDay(c.get(java.util.Calendar.YEAR) == today.get(java.util.Calendar.YEAR)
                     && c.get(java.util.Calendar.DAY_OF_YEAR) == today.get(java.util.Calendar.DAY_OF_YEAR));
             if (item.isCurrentDay()) {
