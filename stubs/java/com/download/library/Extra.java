@@ -20,6 +20,5 @@ public class Extra {
      * FileProvider authority used to open the file, or null.
      */
     String mAuthority;
-    boolean mEnableIndicator;
     boolean mAutoOpen;
 }

@@ -34,7 +34,6 @@ public class ResourceRequest {
      * Whether the library would show a progress notification; this stand-in shows none.
      */
     public ResourceRequest setEnableIndicator(boolean enableIndicator) {
-        mTask.mEnableIndicator = enableIndicator;
         return this;
     }
 
