@@ -5,9 +5,6 @@ package com.hyphenate;
  * reports, with the SDK's values.
  */
 public class EMError {
-    public static final int INVALID_USER_NAME = 101;
-    public static final int INVALID_PASSWORD = 102;
-    public static final int USER_ALREADY_LOGIN = 200;
     public static final int USER_NOT_LOGIN = 201;
     public static final int USER_MUTED = 215;
     public static final int GROUP_INVALID_ID = 600;

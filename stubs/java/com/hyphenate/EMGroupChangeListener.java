@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Stand-in for the IM SDK's EMGroupChangeListener (in-process replacement, see chat/LocalIMServer).
- * Only onUserRemoved is ever called (on the main thread), when the server removes the signed-in
- * user from a group.
+ * No group events happen here (members only join through the app server and leave on their own),
+ * so it is never called.
  */
 public interface EMGroupChangeListener {
     void onInvitationReceived(String groupId, String groupName, String inviter, String reason);

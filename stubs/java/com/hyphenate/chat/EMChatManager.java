@@ -49,7 +49,7 @@ public class EMChatManager {
     }
 
     /**
-     * Stores the message in its conversation, then sets its status and calls its status callback:
+     * Stores the message in its conversation, then calls its status callback:
      * onSuccess, or onError when signed out, not a member of the group, or muted in it.
      */
     public void sendMessage(EMMessage message) {
@@ -65,7 +65,6 @@ public class EMChatManager {
                 LocalIMServer.checkCanSend(message.getTo(), user);
             }
         } catch (HyphenateException e) {
-            message.setStatus(EMMessage.Status.FAIL);
             if (callback != null) {
                 callback.onError(e.getErrorCode(), e.getDescription());
             }
@@ -74,7 +73,6 @@ public class EMChatManager {
         if (message.getBody() instanceof EMImageMessageBody) {
             ((EMImageMessageBody) message.getBody()).setUploaded();
         }
-        message.setStatus(EMMessage.Status.SUCCESS);
         if (callback != null) {
             callback.onSuccess();
         }

@@ -3,11 +3,9 @@ package com.hyphenate.chat;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
-import com.hyphenate.EMError;
 import com.hyphenate.EMMultiDeviceListener;
 
 import java.util.List;
@@ -16,15 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the IM SDK's EMClient: an in-process replacement with no network and no native
  * code. Groups live in {@link LocalIMServer}; conversations and messages stay in memory for the
- * process. Any non-empty user name and password log in (the app server issued them). login and
- * logout call back on the calling thread; received messages and group events arrive on the main
- * thread.
+ * process. Any user name and password log in (the app server issued them). login and
+ * logout call back on the calling thread; received messages arrive on the main thread.
  */
 public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
-    private volatile EMGroupManager groupManager = new EMGroupManager();
+    private final EMGroupManager groupManager = new EMGroupManager();
     private volatile EMChatManager chatManager = new EMChatManager();
     private volatile String currentUser;
 
@@ -41,7 +38,6 @@ public class EMClient {
      */
     public void init(Context context, EMOptions options) {
         connectionListeners.clear();
-        groupManager = new EMGroupManager();
         chatManager = new EMChatManager();
         currentUser = null;
     }
@@ -63,18 +59,6 @@ public class EMClient {
      * Signs in and calls the connection listeners' onConnected.
      */
     public void login(String userName, String password, EMCallBack callback) {
-        if (TextUtils.isEmpty(userName)) {
-            callback.onError(EMError.INVALID_USER_NAME, "Invalid user name");
-            return;
-        }
-        if (TextUtils.isEmpty(password)) {
-            callback.onError(EMError.INVALID_PASSWORD, "Invalid password");
-            return;
-        }
-        if (currentUser != null) {
-            callback.onError(EMError.USER_ALREADY_LOGIN, "User is already logged in");
-            return;
-        }
         currentUser = userName;
         callback.onSuccess();
         for (EMConnectionListener listener : connectionListeners) {

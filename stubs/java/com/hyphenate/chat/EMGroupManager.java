@@ -7,7 +7,6 @@ import com.hyphenate.exceptions.HyphenateException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the IM SDK's EMGroupManager (in-process replacement): reads and changes the groups
@@ -16,13 +15,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * HyphenateException when signed out, for an unknown group or when not a member.
  */
 public class EMGroupManager {
-    private final List<EMGroupChangeListener> groupChangeListeners = new CopyOnWriteArrayList<>();
-
     EMGroupManager() {
     }
 
+    /**
+     * No group events happen here (see EMGroupChangeListener), so the listener is not kept.
+     */
     public void addGroupChangeListener(EMGroupChangeListener listener) {
-        groupChangeListeners.add(listener);
     }
 
     /**

@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * Stand-in for the IM SDK's EMMessage (in-process replacement, see LocalIMServer): a text or image
- * message with its sender, receiver (user or group id), time, direction and send status.
+ * message with its sender, receiver (user or group id), time and direction.
  */
 public class EMMessage {
 
@@ -22,10 +22,6 @@ public class EMMessage {
         SEND, RECEIVE
     }
 
-    public enum Status {
-        SUCCESS, FAIL, INPROGRESS, CREATE
-    }
-
     private final Type type;
     private final Direct direct;
     private final EMMessageBody body;
@@ -33,7 +29,6 @@ public class EMMessage {
     private final String to;
     private final long msgTime = System.currentTimeMillis();
     private ChatType chatType = ChatType.Chat;
-    private Status status = Status.CREATE;
     private EMCallBack messageStatusCallback;
 
     EMMessage(Type type, Direct direct, EMMessageBody body, String from, String to) {
@@ -93,14 +88,6 @@ public class EMMessage {
 
     public void setChatType(ChatType chatType) {
         this.chatType = chatType;
-    }
-
-    public Status status() {
-        return status;
-    }
-
-    void setStatus(Status status) {
-        this.status = status;
     }
 
     public void setMessageStatusCallback(EMCallBack callback) {

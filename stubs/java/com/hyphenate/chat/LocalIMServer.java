@@ -23,15 +23,16 @@ public final class LocalIMServer {
 
     private static class Group {
         final String id;
-        String name;
+        final String name;
         final Set<String> members = new LinkedHashSet<>();
         /**
          * muted member -> time (ms) the mute ends
          */
         final Map<String, Long> mutes = new HashMap<>();
 
-        Group(String id) {
+        Group(String id, String name) {
             this.id = id;
+            this.name = name;
         }
 
         EMGroup toEMGroup() {
@@ -43,25 +44,19 @@ public final class LocalIMServer {
     }
 
     /**
-     * Creates the group with its owner as a member; for an existing group only sets the name and
-     * adds the owner.
+     * Creates the group with its owner as a member.
      */
     public static synchronized void createGroup(String groupId, String groupName, String ownerUid) {
-        Group group = GROUPS.get(groupId);
-        if (group == null) {
-            group = new Group(groupId);
-            GROUPS.put(groupId, group);
-        }
-        group.name = groupName;
+        Group group = new Group(groupId, groupName);
         group.members.add(ownerUid);
+        GROUPS.put(groupId, group);
     }
 
     /**
      * @return false if uid is already a member
-     * @throws IllegalArgumentException if the group was never created
      */
     public static synchronized boolean addMember(String groupId, String uid) {
-        return existing(groupId).members.add(uid);
+        return GROUPS.get(groupId).members.add(uid);
     }
 
     /**
@@ -101,7 +96,6 @@ public final class LocalIMServer {
         EMMessage message = new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE,
                 new EMTextMessageBody(text), fromUid, groupId);
         message.setChatType(EMMessage.ChatType.GroupChat);
-        message.setStatus(EMMessage.Status.SUCCESS);
         EMClient.getInstance().chatManager().receiveMessage(message);
     }
 
@@ -178,14 +172,6 @@ public final class LocalIMServer {
         }
         if (!group.members.contains(uid)) {
             throw new HyphenateException(EMError.GROUP_NOT_JOINED, "User is not a member of the group");
-        }
-        return group;
-    }
-
-    private static Group existing(String groupId) {
-        Group group = GROUPS.get(groupId);
-        if (group == null) {
-            throw new IllegalArgumentException("No group " + groupId);
         }
         return group;
     }
