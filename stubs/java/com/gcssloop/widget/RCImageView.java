@@ -20,16 +20,8 @@ public class RCImageView extends AppCompatImageView {
     private int mRadius;
     private boolean mRoundAsCircle;
 
-    public RCImageView(Context context) {
-        super(context);
-    }
-
     public RCImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RCImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -10,10 +10,6 @@ import android.webkit.WebView;
  */
 public class AgentWebView extends WebView {
 
-    public AgentWebView(Context context) {
-        super(context);
-    }
-
     public AgentWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

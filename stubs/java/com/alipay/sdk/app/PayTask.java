@@ -24,7 +24,7 @@ public class PayTask {
     }
 
     /**
-     * @return resultStatus, result and memo, as the SDK answers
+     * @return the resultStatus (the SDK's result and memo entries are left out)
      */
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         String resultStatus;
@@ -34,8 +34,6 @@ public class PayTask {
         }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", resultStatus);
-        result.put("result", "");
-        result.put("memo", "6001".equals(resultStatus) ? "用户取消" : "");
         return result;
     }
 }

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
  */
 public class TokenRet {
     private String code;
-    private String msg;
     private String token;
 
     public static TokenRet fromJson(String json) {
