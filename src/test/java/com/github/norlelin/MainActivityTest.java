@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -56,21 +60,13 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void userPageRowsOpenTheirScreens() {
+        loginAsPlayer();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tab_mine).performClick();
-        assertEquals("未登录", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
-        Map<String, Class<?>> rows = new LinkedHashMap<>();
-        rows.put("登录", OneKeyLoginActivity.class);
-        rows.put("充值", RechargeActivity.class);
-        rows.put("关于", AboutActivity.class);
-        assertRowsOpen(activity, rows);
-
-        loginAsPlayer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.tab_mine).performClick();
         assertEquals("小星", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
-        rows.clear();
+        Map<String, Class<?>> rows = new LinkedHashMap<>();
         rows.put("个人信息", UserInfoActivity.class);
+        rows.put("充值", RechargeActivity.class);
         rows.put("钱包记录", RechargeHistoryActivity.class);
         rows.put("代金券", UserCouponActivity.class);
         rows.put("我的收藏", UserFavActivity.class);
@@ -80,7 +76,35 @@ public class MainActivityTest extends AppTestBase {
         rows.put("小号管理", AccountManageActivity.class);
         rows.put("小号回收", AccountRecyclingActivity.class);
         rows.put("扫一扫", CaptureActivity.class);
+        rows.put("关于", AboutActivity.class);
         assertRowsOpen(activity, rows);
+    }
+
+    /** Logged out, each row opens its screen, or the login screen (straight away or once the screen asks the server). */
+    @Test
+    public void loggedOutUserPageRowsEndOnTheirScreenOrTheLogin() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_mine).performClick();
+        assertEquals("未登录", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+        LinearLayout list = activity.findViewById(R.id.ll_rows);
+        Map<String, String> ends = new LinkedHashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            row.performClick();
+            Intent started = Screens.next();
+            if (!OneKeyLoginActivity.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+                idle();
+                Intent login = Screens.next();
+                started = login == null ? started : login;
+            }
+            ends.put(((TextView) row.findViewById(R.id.tv_item_title)).getText().toString(),
+                    started.getComponent().getShortClassName());
+        }
+        assertEquals(".ui.AboutActivity", ends.remove("关于"));
+        assertEquals("[登录, 充值, 钱包记录, 代金券, 我的收藏, 邀请好友, 消息, 投诉反馈, 小号管理, 小号回收, 扫一扫, 签到]",
+                ends.keySet().toString());
+        assertEquals(Collections.singleton(".ui.OneKeyLoginActivity"), new HashSet<>(ends.values()));
     }
 
     private void assertRowsOpen(MainActivity activity, Map<String, Class<?>> rows) {

@@ -103,9 +103,13 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void bindPhoneChecksItsFieldsAndTheCode() {
+    public void phonelessAccountBindsAPhoneFromTheProfileRow() {
         loginAsPlayer();
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        assertEquals("", rowText(info.get(), R.id.v_phone));
+        click(info.get(), R.id.v_phone);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
+                shadowOf(info.get()).getNextStartedActivity()).setup().get();
         click(bind, R.id.v_commit);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.et_phone, "1380000000");
@@ -132,6 +136,8 @@ public class ProfileTest extends AppTestBase {
         assertTrue(bind.isFinishing());
         assertEquals("13800000001", SessionManager.getInstance().getPhone());
         assertEquals("10001", UserModel.getInstance().loginByPassword("13800000001", "playera123").blockingFirst().getUser_info().getUid());
+        info.pause().resume();
+        assertEquals("13800000001", rowText(info.get(), R.id.v_phone));
     }
 
     @Test

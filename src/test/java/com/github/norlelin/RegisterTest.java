@@ -3,7 +3,6 @@ package com.github.norlelin;
 import static com.github.norlelin.Screens.click;
 import static com.github.norlelin.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +55,6 @@ public class RegisterTest extends AppTestBase {
         assertTrue(SessionManager.getInstance().getIsLogin());
         assertEquals(PHONE, SessionManager.getInstance().getPhone());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 

@@ -50,8 +50,8 @@ public class MineFragment extends BaseFragment {
             tvUserName.setText("未登录");
             addRow("登录", OneKeyLoginActivity.class);
         }
-        addRow("充值", RechargeActivity.class);
-        addRow("钱包记录", RechargeHistoryActivity.class);
+        addRow("充值", v -> startLoggedIn(RechargeActivity.class));
+        addRow("钱包记录", v -> startLoggedIn(RechargeHistoryActivity.class));
         addRow("代金券", UserCouponActivity.class);
         addRow("我的收藏", UserFavActivity.class);
         addRow("邀请好友", InviteActivity.class);
@@ -66,6 +66,12 @@ public class MineFragment extends BaseFragment {
 
     private void addRow(String title, Class<?> screen) {
         addRow(title, v -> startActivity(new Intent(mContext, screen)));
+    }
+
+    /** Screens that read the user without asking the server first open the login screen when logged out. */
+    private void startLoggedIn(Class<?> screen) {
+        boolean login = SessionManager.getInstance().getIsLogin();
+        startActivity(new Intent(mContext, login ? screen : OneKeyLoginActivity.class));
     }
 
     private void addRow(String title, View.OnClickListener listener) {

@@ -134,6 +134,9 @@ public class RegisterActivity2 extends BaseVerifyCodeActivity {
                                         protected void onSuccess(LoginResponse result) {
                                             ToastUtil.showToast("恭喜，登录成功");
                                             loginResult(result);
+
+                                            startActivity(new Intent(RegisterActivity2.this, MainActivity.class));
+                                            finish();
                                         }
                                     });
                         });

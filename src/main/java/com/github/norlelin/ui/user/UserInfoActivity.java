@@ -2,6 +2,7 @@ package com.github.norlelin.ui.user;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -124,6 +125,11 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.v_phone:
+                // An account with no phone (guest, third-party sign-in) binds one instead.
+                if (TextUtils.isEmpty(SessionManager.getInstance().getPhone())) {
+                    BindPhoneActivity.start(this);
+                    break;
+                }
                intent = new Intent(this, ModifyPhoneVerifyActivity.class);
                startActivity(intent);
                 break;
