@@ -5,7 +5,6 @@ import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the IM SDK's EMChatManager (in-process replacement, see LocalIMServer): keeps each
- * user's conversations in memory. Sending stores the message and reports its status at once on
- * the calling thread; there are no other clients to deliver it to.
+ * user's conversations in memory. Sending stores the message, sets and reports its status at once
+ * on the calling thread, and hands a sent group message to LocalIMServer for the other members.
  */
 public class EMChatManager {
     private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
@@ -49,10 +48,12 @@ public class EMChatManager {
     }
 
     /**
-     * Stores the message in its conversation, then calls its status callback:
-     * onSuccess, or onError when signed out, not a member of the group, or muted in it.
+     * Stores the message in its conversation, then sets its status and calls its status callback:
+     * onSuccess (a group message then goes to the group's other members), or onError when signed
+     * out, not a member of the group, or muted in it.
      */
     public void sendMessage(EMMessage message) {
+        message.setStatus(EMMessage.Status.INPROGRESS);
         getConversation(message.conversationId(), conversationType(message.getChatType()), true)
                 .addMessage(message, false);
         EMCallBack callback = message.getMessageStatusCallback();
@@ -65,6 +66,7 @@ public class EMChatManager {
                 LocalIMServer.checkCanSend(message.getTo(), user);
             }
         } catch (HyphenateException e) {
+            message.setStatus(EMMessage.Status.FAIL);
             if (callback != null) {
                 callback.onError(e.getErrorCode(), e.getDescription());
             }
@@ -73,19 +75,25 @@ public class EMChatManager {
         if (message.getBody() instanceof EMImageMessageBody) {
             ((EMImageMessageBody) message.getBody()).setUploaded();
         }
+        message.setStatus(EMMessage.Status.SUCCESS);
+        if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+            LocalIMServer.sendGroupMessage(new EMMessage(message.getType(), EMMessage.Direct.RECEIVE,
+                    message.getBody(), message.getFrom(), message.getTo()));
+        }
         if (callback != null) {
             callback.onSuccess();
         }
     }
 
     /**
-     * An incoming message (from LocalIMServer): stored as unread, then passed to the listeners'
-     * onMessageReceived on the main thread.
+     * Incoming messages (from LocalIMServer): stored as unread, then passed together to the
+     * listeners' onMessageReceived on the main thread.
      */
-    void receiveMessage(EMMessage message) {
-        getConversation(message.conversationId(), conversationType(message.getChatType()), true)
-                .addMessage(message, true);
-        List<EMMessage> messages = Collections.singletonList(message);
+    void receiveMessages(List<EMMessage> messages) {
+        for (EMMessage message : messages) {
+            getConversation(message.conversationId(), conversationType(message.getChatType()), true)
+                    .addMessage(message, true);
+        }
         EMClient.runOnMainThread(() -> {
             for (EMMessageListener listener : messageListeners) {
                 listener.onMessageReceived(messages);

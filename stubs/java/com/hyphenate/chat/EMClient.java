@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the IM SDK's EMClient: an in-process replacement with no network and no native
  * code. Groups live in {@link LocalIMServer}; conversations and messages stay in memory for the
  * process. Any user name and password log in (the app server issued them). login and
- * logout call back on the calling thread; received messages arrive on the main thread.
+ * logout call back on the calling thread; received messages (at login, those that came while
+ * signed out) arrive on the main thread.
  */
 public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
@@ -56,13 +57,18 @@ public class EMClient {
     }
 
     /**
-     * Signs in and calls the connection listeners' onConnected.
+     * Signs in, calls the connection listeners' onConnected, then receives the group messages that
+     * came for the user while signed out.
      */
     public void login(String userName, String password, EMCallBack callback) {
         currentUser = userName;
         callback.onSuccess();
         for (EMConnectionListener listener : connectionListeners) {
             listener.onConnected();
+        }
+        List<EMMessage> waiting = LocalIMServer.takeWaiting(userName);
+        if (!waiting.isEmpty()) {
+            chatManager.receiveMessages(waiting);
         }
     }
 

@@ -6,7 +6,8 @@ import java.io.File;
 
 /**
  * Stand-in for the IM SDK's EMMessage (in-process replacement, see LocalIMServer): a text or image
- * message with its sender, receiver (user or group id), time and direction.
+ * message with its sender, receiver (user or group id), time, direction and status (SUCCESS for a
+ * received message; EMChatManager.sendMessage sets a sent one's).
  */
 public class EMMessage {
 
@@ -22,6 +23,10 @@ public class EMMessage {
         SEND, RECEIVE
     }
 
+    public enum Status {
+        SUCCESS, FAIL, INPROGRESS, CREATE
+    }
+
     private final Type type;
     private final Direct direct;
     private final EMMessageBody body;
@@ -29,6 +34,7 @@ public class EMMessage {
     private final String to;
     private final long msgTime = System.currentTimeMillis();
     private ChatType chatType = ChatType.Chat;
+    private Status status;
     private EMCallBack messageStatusCallback;
 
     EMMessage(Type type, Direct direct, EMMessageBody body, String from, String to) {
@@ -37,6 +43,7 @@ public class EMMessage {
         this.body = body;
         this.from = from;
         this.to = to;
+        this.status = direct == Direct.RECEIVE ? Status.SUCCESS : Status.CREATE;
     }
 
     /**
@@ -88,6 +95,14 @@ public class EMMessage {
 
     public void setChatType(ChatType chatType) {
         this.chatType = chatType;
+    }
+
+    public Status status() {
+        return status;
+    }
+
+    void setStatus(Status status) {
+        this.status = status;
     }
 
     public void setMessageStatusCallback(EMCallBack callback) {

@@ -4,6 +4,7 @@ import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -15,11 +16,17 @@ import java.util.Set;
 /**
  * Stand-in only (the IM SDK has no such class): the in-memory IM server of this process, behind
  * the replacement EMClient. The app-server replacement creates groups and changes their members
- * through the public static methods; tests deliver incoming group messages with
- * receiveGroupMessage. The package-private methods serve EMGroupManager and EMChatManager.
+ * through the public static methods; tests send group messages from members on other devices with
+ * receiveGroupMessage. A group message goes to the group's other members: at once to the signed-in
+ * client, and kept for the others until they log in. The package-private methods serve EMClient,
+ * EMGroupManager and EMChatManager.
  */
 public final class LocalIMServer {
     private static final Map<String, Group> GROUPS = new LinkedHashMap<>();
+    /**
+     * member -> group messages that arrived for them while signed out, oldest first
+     */
+    private static final Map<String, List<EMMessage>> WAITING = new HashMap<>();
 
     private static class Group {
         final String id;
@@ -78,25 +85,52 @@ public final class LocalIMServer {
     public static void reset() {
         synchronized (LocalIMServer.class) {
             GROUPS.clear();
+            WAITING.clear();
         }
         EMClient.getInstance().clearState();
     }
 
     /**
-     * Delivers a text message from fromUid in the group to the signed-in client: stored in the
-     * group's conversation as unread, and the message listeners' onMessageReceived is called on
-     * the main thread. Nothing happens when no one is signed in or the signed-in user is not a
-     * member (messages are not kept for later).
+     * A text message that fromUid sends to the group from another device, delivered as
+     * sendGroupMessage does.
      */
     public static void receiveGroupMessage(String groupId, String fromUid, String text) {
-        String user = EMClient.getInstance().getCurrentUser();
-        if (user == null || !isMember(groupId, user)) {
-            return;
-        }
-        EMMessage message = new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE,
-                new EMTextMessageBody(text), fromUid, groupId);
+        sendGroupMessage(new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE,
+                new EMTextMessageBody(text), fromUid, groupId));
+    }
+
+    /**
+     * Delivers a group message (as received) to the group's members other than its sender: the
+     * signed-in client's chat manager gets it at once, the others get it when they log in.
+     */
+    static void sendGroupMessage(EMMessage message) {
         message.setChatType(EMMessage.ChatType.GroupChat);
-        EMClient.getInstance().chatManager().receiveMessage(message);
+        String user = EMClient.getInstance().getCurrentUser();
+        boolean now = false;
+        synchronized (LocalIMServer.class) {
+            for (String member : GROUPS.get(message.getTo()).members) {
+                if (member.equals(message.getFrom())) {
+                    continue;
+                }
+                if (member.equals(user)) {
+                    now = true;
+                } else {
+                    WAITING.computeIfAbsent(member, k -> new ArrayList<>()).add(message);
+                }
+            }
+        }
+        if (now) {
+            EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
+        }
+    }
+
+    /**
+     * @return the group messages that arrived for uid while signed out, oldest first; they are
+     * then no longer kept
+     */
+    static synchronized List<EMMessage> takeWaiting(String uid) {
+        List<EMMessage> messages = WAITING.remove(uid);
+        return messages == null ? new ArrayList<>() : messages;
     }
 
     static synchronized List<EMGroup> groupsOf(String uid) {

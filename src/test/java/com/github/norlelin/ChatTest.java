@@ -35,6 +35,7 @@ import com.github.norlelin.ui.chat.GroupChatDetailActivity;
 import com.github.norlelin.ui.chat.GroupChatNickNameActivity;
 import com.github.norlelin.ui.chat.GroupMemberActivity;
 import com.github.norlelin.ui.chat.view.BaseMessageView;
+import com.github.norlelin.utils.AppUtils;
 import com.github.norlelin.widget.ChatInputMenu;
 import com.github.norlelin.widget.ChatMessageListView;
 import com.hyphenate.chat.EMConversation;
@@ -150,6 +151,29 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
+    public void sentGroupMessagesReachAnotherMemberWhenTheyLogIn() {
+        ChatActivity chat = openChat("g1001");
+        send(chat, "今晚八点开团");
+        send(chat, "谁来组队刷副本");
+        MainActivity main = switchUser("player_b", "playerb123");
+        click(main, R.id.tab_chat);
+        assertEquals(Arrays.asList("星辰传说官方群|小星:谁来组队刷副本|2", "热血三国交流群||"), joinedRows(main));
+        ChatActivity other = open(ChatActivity.class, ChatActivity.getIntent(app, "g1001", 2));
+        assertEquals(Arrays.asList("小星:今晚八点开团", "小星:谁来组队刷副本"), messages(other));
+    }
+
+    @Test
+    public void aMutedMembersMessageShowsAsNotSent() throws Exception {
+        loginAsPlayer();
+        open(MainActivity.class);
+        EMClient.getInstance().groupManager().muteGroupMembers("g1001", Arrays.asList("10002"), 60 * 1000);
+        switchUser("player_b", "playerb123");
+        ChatActivity chat = open(ChatActivity.class, ChatActivity.getIntent(app, "g1001", 2));
+        send(chat, "在吗");
+        assertEquals(Arrays.asList("发送失败:在吗"), messages(chat));
+    }
+
+    @Test
     public void groupDetailKeepsSettingsSetsNicknameMutesMembersShowsHistoryAndLeaves() {
         loginAsPlayer();
         open(MainActivity.class);
@@ -250,6 +274,13 @@ public class ChatTest extends AppTestBase {
         return open(ChatActivity.class, ChatActivity.getIntent(app, groupId, 2));
     }
 
+    /** Logs out as the app does, then logs in as another user; the main screen signs the chat client in. */
+    private MainActivity switchUser(String username, String password) {
+        AppUtils.logout();
+        login(username, password);
+        return open(MainActivity.class);
+    }
+
     private GroupChatDetailActivity openDetail() {
         return open(GroupChatDetailActivity.class,
                 new Intent(app, GroupChatDetailActivity.class).putExtra("GROUP_ID", "g1001"));
@@ -272,7 +303,7 @@ public class ChatTest extends AppTestBase {
         throw new AssertionError("no button " + label);
     }
 
-    /** Message rows as "sender:text" ("我" for own messages, "[图片]" for pictures). */
+    /** Message rows as "sender:text" ("我" for own messages, "发送失败" for own failed ones, "[图片]" for pictures). */
     private static List<String> messages(Activity activity) {
         RecyclerView list = ((ChatMessageListView) activity.findViewById(R.id.messageView)).getRecyclerview();
         layout(list);

@@ -13,8 +13,8 @@ import com.github.norlelin.utils.TimeUtils;
 import com.hyphenate.chat.EMMessage;
 
 /**
- * Holder of one chat row (a BaseMessageView). It fills the time line and the sender; subclasses
- * fill the content in setupContent.
+ * Holder of one chat row (a BaseMessageView). It fills the time line and the sender (or 发送失败
+ * for a sent message that failed); subclasses fill the content in setupContent.
  */
 public abstract class BaseMessageViewHolder extends BaseViewHolder {
     /**
@@ -52,9 +52,11 @@ public abstract class BaseMessageViewHolder extends BaseViewHolder {
             }
             logo = userData.getLogo();
         }
-        // Only received messages show the sender's name.
-        mMessageView.getNameView().setVisibility(mViewType == BaseMessageView.ViewType.RECEIVE ? View.VISIBLE : View.GONE);
-        mMessageView.getNameView().setText(name);
+        // Only received messages show the sender's name; a sent message that failed shows 发送失败
+        // in its place.
+        boolean failed = message.status() == EMMessage.Status.FAIL;
+        mMessageView.getNameView().setVisibility(mViewType == BaseMessageView.ViewType.RECEIVE || failed ? View.VISIBLE : View.GONE);
+        mMessageView.getNameView().setText(failed ? "发送失败" : name);
         ImageLoader.getInstance().loadFaceImage(mMessageView.getAvatarView(), logo);
 
         setupContent(message);
