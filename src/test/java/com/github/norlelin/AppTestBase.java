@@ -9,6 +9,8 @@ import com.github.norlelin.model.GroupConfigManager;
 import com.github.norlelin.model.SessionManager;
 import com.github.norlelin.model.UserModel;
 import com.github.norlelin.server.AppServer;
+import com.github.norlelin.service.DownloadService;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -40,9 +42,12 @@ public abstract class AppTestBase {
         // These singletons keep the previous test's application and user; let them load from this one.
         ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
         ReflectionHelpers.setStaticField(GreenDaoManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DownloadService.class, "downloadManager", null);
         GroupConfigManager.release();
         // ButterKnife passes one click per main-loop turn; a test that ended without idling leaves it shut.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The picture library drops a tap within 800 ms (wall clock) of the last one, an earlier test's too.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     @After

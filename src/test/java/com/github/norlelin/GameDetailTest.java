@@ -122,7 +122,7 @@ public class GameDetailTest extends AppTestBase {
         click(activity, R.id.game_pack_tv);
         Activity gifts = open(GameGiftActivity.class, next());
         View root = gifts.getWindow().getDecorView();
-        assertEquals(Arrays.asList("新手礼包", "金币x1000，体力药水x5", "剩余100%", "领取"), texts(root).subList(2, 6));
+        assertEquals(Arrays.asList("免费礼包", "新手礼包", "金币x1000，体力药水x5", "剩余100%", "领取"), texts(root).subList(1, 6));
 
         click(findTexts(root, "领取").get(0));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

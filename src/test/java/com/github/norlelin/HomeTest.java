@@ -77,6 +77,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(SignInCalendarActivity.class.getName(), next().getComponent().getClassName());
         click(page.findViewById(R.id.month_tv));
         assertEquals(MonthCardIntroActivity.class.getName(), next().getComponent().getClassName());
+        // the new-game foreshow card (its open time) opens that game's detail
+        clickUp(findTexts(page, "07-01 10:00").get(0));
+        assertTrue(texts(open(GameDetailActivity.class, next()).getWindow().getDecorView()).contains("仙途新纪元"));
 
         // today's best, a big card and a small card each open an H5 game as an H5 game
         for (String name : new String[]{"消消乐园", "塔防小镇"}) {

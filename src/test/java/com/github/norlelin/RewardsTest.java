@@ -4,7 +4,9 @@ import static com.github.norlelin.Screens.click;
 import static com.github.norlelin.Screens.open;
 import static com.github.norlelin.Screens.popup;
 import static com.github.norlelin.Screens.rightView;
+import static com.github.norlelin.Screens.row;
 import static com.github.norlelin.Screens.text;
+import static com.github.norlelin.Screens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 /** Try-play rewards, the user's coupons and invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest extends AppTestBase {
 
     @Test
-    public void tryPlayTaskIsJoinedAndItsRewardClaimed() throws InterruptedException {
+    public void tryPlayTaskIsJoinedAndItsGameOpened() {
         loginAsPlayer();
         TryPlayRewardActivity activity = open(TryPlayRewardActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
@@ -51,25 +56,59 @@ public class RewardsTest extends AppTestBase {
         click(row.findViewById(R.id.tv_commit));
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("领取", text(row, R.id.tv_commit));
-
-        // The claim runs on a thread of its own that hands the result to the main thread.
-        RxAndroidPlugins.reset();
-        click(row.findViewById(R.id.tv_commit));
-        for (int i = 0; i < 500 && !"成功完成任务".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals("成功完成任务", ShadowToast.getTextOfLatestToast());
-        idle();
-        assertEquals(2, list.getAdapter().getItemCount());
-        row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("热血三国", text(row, R.id.tv_name));
+        assertEquals("未达成", text(row, R.id.tv_commit));
         click(row);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         click(rightView(activity));
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tryPlayTaskIsPaidOnceReachedAndEachTaskOnItsOwn() throws InterruptedException {
+        loginAsPlayer();
+        TryPlayRewardActivity activity = open(TryPlayRewardActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_commit));
+        // The game reports a task reached; the tasks under 更多任务 keep their own state.
+        assertTrue(server.reachTryPlay("10001", "3001", 0));
+        activity = open(TryPlayRewardActivity.class);
+        list = activity.findViewById(R.id.recyclerview);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("领取", text(row, R.id.tv_commit));
+        click(row.findViewById(R.id.tv_more));
+        row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("未达成", text(row((RecyclerView) row.findViewById(R.id.rv_more), 0), R.id.tv_commit));
+
+        // A double tap claims twice: the reached task is paid once, the other claim is refused.
+        RxAndroidPlugins.reset();
+        row.findViewById(R.id.tv_commit).performClick();
+        row.findViewById(R.id.tv_commit).performClick();
+        awaitToasts(3);
+        assertTrue(ShadowToast.showedToast("成功完成任务") && ShadowToast.showedToast("任务未达成"));
+        assertEquals(5.0, (double) ReflectionHelpers.getField(user(server, "10001"), "giveMoney"), 0);
+        row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(Arrays.asList("角色达到50级", "10.00", "未达成"),
+                Arrays.asList(text(row, R.id.tv_content), text(row, R.id.tv_money), text(row, R.id.tv_commit)));
+
+        assertTrue(server.reachTryPlay("10001", "3001", 1));
+        activity = open(TryPlayRewardActivity.class);
+        list = activity.findViewById(R.id.recyclerview);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_commit));
+        awaitToasts(4);
+        assertEquals(15.0, (double) ReflectionHelpers.getField(user(server, "10001"), "giveMoney"), 0);
+        // Its tasks all claimed, the game leaves the list.
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("热血三国", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
+    }
+
+    /** Waits (up to 5 s) for the claim threads' answers to reach the main thread: this many toasts shown. */
+    private static void awaitToasts(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < count; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        idle();
     }
 
     @Test

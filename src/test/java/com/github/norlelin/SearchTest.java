@@ -85,7 +85,8 @@ public class SearchTest extends AppTestBase {
         assertEquals(20, adapter.getData().size());
         list.scrollToPosition(adapter.getItemCount() - 1);
         idle();
-        assertEquals(25, adapter.getData().size());
+        // the 25 named 休闲游戏 and, by their tag 休闲, 消消乐园 and 极速赛车
+        assertEquals(27, adapter.getData().size());
 
         type(activity, R.id.search_et, "星辰");
         click(activity, R.id.search_tv);

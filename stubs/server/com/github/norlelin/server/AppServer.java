@@ -113,6 +113,17 @@ public class AppServer {
         }
     }
 
+    /**
+     * Test hook standing for the game's report (no game runs here): the user's try-play task (its
+     * row in the try-play's data, from 0) is reached and can be claimed. Returns false if the user
+     * has not joined the try-play or has claimed the task.
+     */
+    public boolean reachTryPlay(String uid, String id, int task) {
+        synchronized (store) {
+            return store.reachTryPlay(uid, id, task);
+        }
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {

@@ -264,7 +264,11 @@ final class Routes {
             String keyword = r.p("keyword") == null ? "" : r.p("keyword").trim().toLowerCase();
             List<Object> list = new ArrayList<>();
             for (JsonObject g : st.games()) {
-                if (!keyword.isEmpty() && s(g, "name").toLowerCase().contains(keyword)) list.add(a.gameRow(g));
+                boolean match = s(g, "name").toLowerCase().contains(keyword);
+                for (JsonElement t : g.getAsJsonArray("tags")) {
+                    match |= s(st.find("tags", "id", t.getAsString()), "tagname").toLowerCase().contains(keyword);
+                }
+                if (!keyword.isEmpty() && match) list.add(a.gameRow(g));
             }
             return page(list, r);
         });
@@ -385,10 +389,10 @@ final class Routes {
         m.put("/api/gametryplay/getTryPlayList", r -> {
             List<Object> fresh = new ArrayList<>(), hot = new ArrayList<>();
             for (JsonElement e : st.arr("try_play")) {
-                JsonObject t = e.getAsJsonObject();
-                // A claimed task is done: the app has no state for it, so it leaves the list.
-                if (r.user != null && Integer.valueOf(4).equals(r.user.tryPlay.get(s(t, "id")))) continue;
-                ("new".equals(s(t, "kind")) ? fresh : hot).add(a.tryPlayBean(t, r.user));
+                Map<String, Object> bean = a.tryPlayBean(e.getAsJsonObject(), r.user);
+                // A game whose tasks are all claimed is done: it leaves the list.
+                if (((List<?>) bean.get("data")).isEmpty()) continue;
+                ("new".equals(s(e.getAsJsonObject(), "kind")) ? fresh : hot).add(bean);
             }
             return map("new_game_list", fresh, "hot_game_list", hot);
         });
@@ -396,7 +400,9 @@ final class Routes {
             JsonObject t = a.task(r.p("game_try_play_appinfo_id"));
             need(s(t, "appid").equals(r.p("appid")), "游戏与试玩任务不符");
             need(!r.user.tryPlay.containsKey(s(t, "id")), "已经报名了");
-            r.user.tryPlay.put(s(t, "id"), 1);
+            int[] status = new int[t.getAsJsonArray("data").size()];
+            Arrays.fill(status, 2);
+            r.user.tryPlay.put(s(t, "id"), status);
             return new Ok("报名成功", map());
         }));
         m.put("/api/gametryplay/submitGameTryPlay", priv(r -> {
@@ -407,12 +413,15 @@ final class Routes {
         }));
         m.put("/api/gametryplay/receiveAwardHandle", priv(r -> {
             JsonObject t = a.task(r.p("id"));
-            Integer status = r.user.tryPlay.get(s(t, "id"));
+            int[] status = r.user.tryPlay.get(s(t, "id"));
             need(status != null, "请先报名");
-            need(status != 4, "奖励已领取");
-            String award = s(t.getAsJsonArray("data").get(0).getAsJsonObject(), "award_money");
+            // The request names the game only: it claims the first of its tasks that is reached.
+            int task = 0;
+            while (task < status.length && status[task] != 1) task++;
+            need(task < status.length, "任务未达成");
+            String award = s(t.getAsJsonArray("data").get(task).getAsJsonObject(), "award_money");
             r.user.giveMoney += Double.parseDouble(award);
-            r.user.tryPlay.put(s(t, "id"), 4);
+            status[task] = 4;
             st.tryPlayFeed.add(0, map("nickname", r.user.nickname, "userlogo", r.user.userlogo, "award_money", award));
             return new Ok("领取成功", map());
         }));
@@ -445,12 +454,6 @@ final class Routes {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> x : r.user.xusers) if ((int) x.get("recycle_type") == r.i("recycle_type", 1)) list.add(x);
             return list;
-        }));
-        m.put("/api/xuser/getRecycleXUserInfo", priv(r -> {
-            for (Map<String, Object> x : r.user.xusers) {
-                if (x.get("guid").equals(r.p("guid")) && x.get("appid").equals(r.p("appid"))) return x;
-            }
-            throw new ApiError(400, "小号不存在", null);
         }));
         m.put("/api/xuser/recycleXUserHandle", priv(r -> {
             Map<String, Object> x = byId(r.user.xusers, r.p("id"), "小号不存在");
@@ -758,14 +761,18 @@ final class Routes {
         return t;
     }
 
-    /** TryPlayBean; is_receive_award 0 not joined, 1 joined (claimable); 4 (claimed) is not listed. */
+    /**
+     * TryPlayBean; each task's is_receive_award is 0 not joined, 2 joined (not reached), 1 reached
+     * (claimable); a claimed task (4) has no state in the app, so it is not listed.
+     */
     private Map<String, Object> tryPlayBean(JsonObject t, User u) {
-        Integer status = u != null ? u.tryPlay.get(s(t, "id")) : null;
+        int[] status = u != null ? u.tryPlay.get(s(t, "id")) : null;
         List<Object> rows = new ArrayList<>();
-        for (JsonElement d : t.getAsJsonArray("data")) {
-            JsonObject o = d.getAsJsonObject();
+        for (int i = 0; i < t.getAsJsonArray("data").size(); i++) {
+            if (status != null && status[i] == 4) continue;
+            JsonObject o = t.getAsJsonArray("data").get(i).getAsJsonObject();
             rows.add(map("ask_for_content", s(o, "ask_for_content"), "time_limit_content", s(o, "time_limit_content"),
-                    "award_money", s(o, "award_money"), "is_receive_award", status != null ? status : 0));
+                    "award_money", s(o, "award_money"), "is_receive_award", status != null ? status[i] : 0));
         }
         JsonObject g = st.game(s(t, "appid"));
         return map("id", s(t, "id"), "appid", s(t, "appid"), "opengame_id", s(t, "opengame_id"),

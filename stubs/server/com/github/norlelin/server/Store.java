@@ -55,7 +55,7 @@ class Store {
         final List<Map<String, Object>> messages = new ArrayList<>();
         final List<Map<String, Object>> complaints = new ArrayList<>();
         final TreeSet<String> signDays = new TreeSet<>();           // yyyyMMdd
-        final Map<String, Integer> tryPlay = new HashMap<>();       // task id -> is_receive_award
+        final Map<String, int[]> tryPlay = new HashMap<>();         // try-play id -> is_receive_award of each task
         final Map<String, String> reminds = new HashMap<>();        // opengame id -> remind id
         final Map<String, String> packCodes = new HashMap<>();      // packid -> exchange code
         final List<Map<String, Object>> xusers = new ArrayList<>();
@@ -239,6 +239,17 @@ class Store {
             return (String) o.get("order_id");
         }
         return null;
+    }
+
+    /**
+     * Marks the user's task (its row in the try-play's data, from 0) reached. Returns false if the
+     * user has not joined the try-play or has claimed the task.
+     */
+    boolean reachTryPlay(String uid, String id, int task) {
+        int[] status = users.get(uid).tryPlay.get(id);
+        if (status == null || status[task] == 4) return false;
+        status[task] = 1;
+        return true;
     }
 
     // ------------------------------------------------------------------ SMS codes
