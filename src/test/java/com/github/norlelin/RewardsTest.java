@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -82,9 +83,12 @@ public class RewardsTest extends AppTestBase {
 
         // A double tap claims twice: the reached task is paid once, the other claim is refused.
         RxAndroidPlugins.reset();
+        long loopers = loopingThreads();
         row.findViewById(R.id.tv_commit).performClick();
         row.findViewById(R.id.tv_commit).performClick();
         awaitToasts(3);
+        // The claims' device-info threads end; none is left waiting in a looper.
+        assertEquals(loopers, loopingThreads());
         assertTrue(ShadowToast.showedToast("成功完成任务") && ShadowToast.showedToast("任务未达成"));
         assertEquals(5.0, (double) ReflectionHelpers.getField(user(server, "10001"), "giveMoney"), 0);
         row = list.findViewHolderForAdapterPosition(1).itemView;
@@ -100,6 +104,14 @@ public class RewardsTest extends AppTestBase {
         // Its tasks all claimed, the game leaves the list.
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("热血三国", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
+    }
+
+    /** Threads other than the main one that sit in a looper's loop. */
+    private static long loopingThreads() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> thread.getKey() != Looper.getMainLooper().getThread() && Arrays.stream(thread.getValue())
+                        .anyMatch(frame -> frame.getClassName().equals(Looper.class.getName()) && frame.getMethodName().equals("loop")))
+                .count();
     }
 
     /** Waits (up to 5 s) for the claim threads' answers to reach the main thread: this many toasts shown. */

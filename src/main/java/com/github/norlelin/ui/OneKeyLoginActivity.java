@@ -3,7 +3,6 @@ package com.github.norlelin.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -20,7 +19,6 @@ import com.github.norlelin.http.exception.LogicException;
 import com.github.norlelin.model.SessionManager;
 import com.github.norlelin.model.UserModel;
 import com.github.norlelin.sdk.umeng.UMengSocialUtil;
-import com.github.norlelin.utils.MD5Utils;
 import com.github.norlelin.utils.ParamUtils;
 import com.github.norlelin.utils.ToastUtil;
 import com.github.norlelin.utils.TransformerUtils;
@@ -35,6 +33,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.Observable;
+
+import java.util.UUID;
 
 /**
  * description: 一键登录
@@ -73,8 +73,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                         Log.i("05you", "获取token成功：" + tokenRet.getCode());
                         String token = tokenRet.getToken();
                         RegisterParam param = new RegisterParam();
-                        ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> {
-                            Looper.prepare();
+                        ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> runOnUiThread(() -> {
                             String params = new Gson().toJson(param1);
                             UserModel.getInstance().loginByMyPhone(token, params)
                                     .compose(TransformerUtils.schedulersAndLifecycleTransformer(OneKeyLoginActivity.this))
@@ -101,8 +100,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                             mPhoneNumberAuthHelper.setAuthListener(null);
                             //获取到token后退出授权页
                             mPhoneNumberAuthHelper.quitLoginPage();
-                            Looper.loop();
-                        });
+                        }));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -195,12 +193,11 @@ public class OneKeyLoginActivity extends BaseActivity {
             @Override
             public void onComplete(SHARE_MEDIA platform, String uid, String loginSource, String nickName, String iconUrl, int gender) {
                 RegisterParam param = new RegisterParam();
-                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> {
-                    Looper.prepare();
+                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> runOnUiThread(() -> {
                     param1.getClientInfo().setThirdPartId(uid);
                     param1.getClientInfo().setThirdPartName(nickName);
                     param1.getClientInfo().setThirdLogo(iconUrl);
-                    String pwd = MD5Utils.MD5Encode(uid).substring(0, 12);
+                    String pwd = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
                     param1.getClientInfo().setThirdPartPassWord(pwd);
                     //第三方用户类型：1-QQ，3-微信
                     param1.getClientInfo().setThirdType("3");
@@ -229,8 +226,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                     }
                                 }
                             });
-                    Looper.loop();
-                });
+                }));
             }
 
             @Override
@@ -249,12 +245,11 @@ public class OneKeyLoginActivity extends BaseActivity {
             @Override
             public void onComplete(SHARE_MEDIA platform, String uid, String loginSource, String nickName, String iconUrl, int gender) {
                 RegisterParam param = new RegisterParam();
-                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> {
-                    Looper.prepare();
+                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> runOnUiThread(() -> {
                     param1.getClientInfo().setThirdPartId(uid);
                     param1.getClientInfo().setThirdPartName(nickName);
                     param1.getClientInfo().setThirdLogo(iconUrl);
-                    String pwd = MD5Utils.MD5Encode(uid).substring(0, 12);
+                    String pwd = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
                     param1.getClientInfo().setThirdPartPassWord(pwd);
                     //第三方用户类型：1-QQ，3-微信
                     param1.getClientInfo().setThirdType("1");
@@ -283,8 +278,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                     }
                                 }
                             });
-                    Looper.loop();
-                });
+                }));
 
             }
 

@@ -3,7 +3,6 @@ package com.github.norlelin.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -209,10 +208,9 @@ public class TryPlayRewardActivity extends BaseActivity {
     }
 
     public void perform(final TryPlayBean data) {
-        // Looper.prepare() throws if the thread already has a Looper, so this callback must arrive
-        // on a thread without one. Looper.loop() then blocks that thread until its Looper quits.
-        DeviceInfo.getIMEI(TryPlayRewardActivity.this, imei -> {
-            Looper.prepare();
+        // The callback may arrive on a worker thread: runOnUiThread starts the request on the UI
+        // thread, which the loading dialog needs.
+        DeviceInfo.getIMEI(TryPlayRewardActivity.this, imei -> runOnUiThread(() -> {
             HomeModel.getInstance().receiveAwardHandle(SessionManager.getInstance().getUid(), data.getId() + "", imei, SessionManager.getInstance().getPhone(), data.getRoleinfo_id() + "")
                     .compose(TransformerUtils.schedulersAndLifecycleTransformer(TryPlayRewardActivity.this))
                     .compose(TransformerUtils.loadViewTransformer(TryPlayRewardActivity.this))
@@ -224,9 +222,8 @@ public class TryPlayRewardActivity extends BaseActivity {
                             request();
                         }
                     });
-            Looper.loop();
 
-        });
+        }));
     }
 
     @Override
