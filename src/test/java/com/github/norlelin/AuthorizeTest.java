@@ -48,11 +48,16 @@ public class AuthorizeTest extends AppTestBase {
 
     @Test
     public void thirdPartyWaysAreUnavailable() {
-        Activity activity = authorize(AuthorizeActivity.class, "qq");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(activity.isFinishing());
+        // A failed sign-in answers cancelled too, so the caller is not left waiting.
+        for (Class<? extends Activity> screen : List.of(AuthorizeActivity.class, AuthorizeLandscapeActivity.class)) {
+            Activity activity = authorize(screen, "qq");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+            assertEquals("qq", shadowOf(activity).getResultIntent().getStringExtra("loginWay"));
+        }
 
-        activity = authorize(AuthorizeLandscapeActivity.class, "withdrawByWx");
+        Activity activity = authorize(AuthorizeLandscapeActivity.class, "withdrawByWx");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals("withdrawByWx", shadowOf(activity).getResultIntent().getStringExtra("loginWay"));

@@ -28,7 +28,9 @@ import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Messages: the notice screen's tabs and unread count, the notice list and a notice's detail. */
@@ -53,6 +55,15 @@ public class NoticeTest extends AppTestBase {
         assertNull(((RecyclerView) interact.getView().findViewById(R.id.recyclerview)).getAdapter());
         // The notice tab, no longer selected, keeps only a dot for its unread messages.
         assertEquals(View.VISIBLE, noticeTab.findViewById(R.id.v_point).getVisibility());
+
+        // Recreated (e.g. rotated), the screen takes back its restored fragments: one per tab, the notices shown.
+        ActivityController<NoticeActivity> controller = Robolectric.buildActivity(NoticeActivity.class).setup();
+        click(controller.get(), R.id.v_tab_interact);
+        activity = controller.recreate().get();
+        idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(NoticeFragment.class::isInstance).count());
+        assertTrue(fragment(activity, NoticeFragment.class).isVisible());
+        assertTrue(fragment(activity, InteractFragment.class).isHidden());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.github.norlelin;
 import static com.github.norlelin.Screens.click;
 import static com.github.norlelin.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +51,14 @@ public class RegisterTest extends AppTestBase {
         click(activity, R.id.v_register);
         assertEquals("密码长度错误", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_password, "secret123");
+        ShadowToast.reset();
         click(activity, R.id.v_register);
         await(activity::isFinishing);
         assertTrue(SessionManager.getInstance().getIsLogin());
         assertEquals(PHONE, SessionManager.getInstance().getPhone());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(activity.isFinishing());
     }
 

@@ -107,6 +107,11 @@ public class SignInTest extends AppTestBase {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.v_xunzhang);
         assertStarted(activity, MedalActivity.class);
+
+        // Rules without a sign rule still show the counters.
+        Screens.catalogue(server).getAsJsonObject("rules").remove("sign_rule");
+        activity = open(SignInCalendarActivity.class);
+        assertEquals("1", text(activity, R.id.tv_total_sign_in_day));
     }
 
     /** Draws the calendar's month and counts the sign-in flags drawn on it. */

@@ -115,6 +115,10 @@ public class AuthorizeActivity extends Activity {
             @Override
             public void onError(String errorMsg) {
                 dialog.dismiss();
+                Intent intent = new Intent();
+                intent.putExtra("loginWay", way);
+                setResult(RESULT_CANCELED, intent);
+                finish();
             }
         });
     }

@@ -130,6 +130,10 @@ public class AuthorizeLandscapeActivity extends Activity {
             @Override
             public void onError(String msg) {
                 dialog.dismiss();
+                Intent intent = new Intent();
+                intent.putExtra("loginWay", loginWay);
+                setResult(Activity.RESULT_CANCELED, intent);
+                finish();
             }
         });
     }

@@ -364,6 +364,7 @@ public class GameDetailActivity extends BaseActivity {
         GameModel.getInstance().getGameDetail(appId, gameType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(TransformerUtils.lifecycleDestroyTransformer(this))
                 .doOnNext(data -> {
                     // Stored even when null, which disables install and group chat until a later
                     // load succeeds.

@@ -163,6 +163,7 @@ public class MyReportActivity extends BaseActivity {
                     protected void onSuccess(Object data) {
                         ToastUtil.showToast("删除成功");
                         mAdapter.clearSelectedIds();
+                        ivSelectAll.setSelected(false);
                         showNormalView();
                         refreshData();
                     }

@@ -42,6 +42,11 @@ public class NoticeActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // After a recreation the fragment manager has brought the tabs' fragments back: take them
+        // over, with the one that was shown as the previous one.
+        noticeFragment = (NoticeFragment) getSupportFragmentManager().findFragmentByTag(NoticeFragment.class.getName());
+        interactFragment = (InteractFragment) getSupportFragmentManager().findFragmentByTag(InteractFragment.class.getName());
+        mPreFragment = interactFragment != null && !interactFragment.isHidden() ? interactFragment : noticeFragment;
         // performClick goes through the bound click listener, so the first tab is set up exactly
         // as on a user tap.
         vTabNotice.performClick();
@@ -86,7 +91,7 @@ public class NoticeActivity extends BaseActivity {
         }
         FragmentTransaction targetFragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (!targetFragment.isAdded()) {
-            targetFragmentTransaction.add(R.id.fl_container, targetFragment);
+            targetFragmentTransaction.add(R.id.fl_container, targetFragment, targetFragment.getClass().getName());
         } else {
             targetFragmentTransaction.show(targetFragment);
         }

@@ -151,8 +151,8 @@ public class RegisterActivity extends BaseVerifyCodeActivity {
     }
 
     /**
-     * Checks run in this order and stop at the first failure with a toast. Phone and code are
-     * required only for PHONE_FLAG. Password length is checked only for PHONE_FLAG and YK_FLAG.
+     * Checks run in this order and stop at the first failure with a toast. The phone is
+     * required for PHONE_FLAG and YK_FLAG, the code only for PHONE_FLAG. Password length is checked only for PHONE_FLAG and YK_FLAG.
      * QQ, WX and MY_PHONE skip field checks and send mUserName instead.
      */
     private void register() {
@@ -162,9 +162,8 @@ public class RegisterActivity extends BaseVerifyCodeActivity {
         }
 
         String phoneNumber = etPhone.getText().toString();
-        // A guest with an empty phone field is not stopped here. That happens if register is
-        // tapped before getQuickRegister has answered.
-        if (TextUtils.isEmpty(phoneNumber) && mType == PHONE_FLAG) {
+        // A guest's field stays empty until getQuickRegister has answered; it is stopped here too.
+        if (TextUtils.isEmpty(phoneNumber) && (mType == PHONE_FLAG || mType == YK_FLAG)) {
             ToastUtil.showToast("请输入手机号");
             return;
         }

@@ -133,7 +133,7 @@ public class RegisterActivity2 extends BaseVerifyCodeActivity {
                                         @Override
                                         protected void onSuccess(LoginResponse result) {
                                             ToastUtil.showToast("恭喜，登录成功");
-                                            loginResult(result);
+                                            SessionManager.getInstance().signIn(result);
 
                                             startActivity(new Intent(RegisterActivity2.this, MainActivity.class));
                                             finish();

@@ -150,13 +150,13 @@ public class SignInCalendarActivity extends BaseActivity {
         Observable.zip(UserModel.getInstance().getSignData(), UserModel.getInstance().getRuleList().map(map -> {
             String data;
             try {
-                // An exception here, such as a null map, falls back to an empty rule. A missing
-                // key does not throw; get returns null instead.
+                // An exception here, such as a null map, falls back to an empty rule, and so does
+                // a missing key.
                 data = (String) map.get("sign_rule");
             } catch (Exception e) {
                 data = "";
             }
-            return data;
+            return data != null ? data : "";
         }), Pair::create, true)
                 .compose(TransformerUtils.schedulersAndLifecycleTransformer(this))
                 .compose(TransformerUtils.loadViewTransformer(this))

@@ -99,7 +99,7 @@ public class ModifyPayPasswordActivity extends BaseActivity {
      * exactly: TextUtils.equals compares every character, spaces included.
      */
     private void changePassword() {
-        if (Utils.checkPasswordLength(etNewPassword.getText().toString())) {
+        if (Utils.checkPayPasswordLength(etNewPassword.getText().toString())) {
             if (!TextUtils.equals(etNewPassword.getText().toString(), etRePassword.getText().toString())) {
                 ToastUtil.showToast("两次密码不一致");
                 return;

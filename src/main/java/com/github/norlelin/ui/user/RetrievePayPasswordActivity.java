@@ -73,8 +73,7 @@ public class RetrievePayPasswordActivity extends BaseVerifyCodeActivity {
       ToastUtil.showToast("请输入验证码");
       return;
     }
-    // Uses the general password length rule, not the pay password one.
-    if (!Utils.checkPasswordLength(etNewPassword.getText().toString())) {
+    if (!Utils.checkPayPasswordLength(etNewPassword.getText().toString())) {
       ToastUtil.showToast("密码长度错误");
       return;
     }
