@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -73,6 +75,18 @@ public class HomeTest extends AppTestBase {
 
         click(page.findViewById(R.id.try_play_tv));
         assertEquals(TryPlayRewardActivity.class.getName(), next().getComponent().getClassName());
+        // a swipe over the try-play user list opens nothing; a tap on it opens the rewards
+        RecyclerView users = page.findViewById(R.id.user_rv);
+        for (int endX : new int[]{20, 300}) {
+            long t = SystemClock.uptimeMillis();
+            users.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+            users.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, endX, 10, 0));
+            users.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, endX, 10, 0));
+            idle();
+            Intent started = next();
+            assertEquals(endX == 300 ? TryPlayRewardActivity.class.getName() : null,
+                    started == null ? null : started.getComponent().getClassName());
+        }
         click(page.findViewById(R.id.sign_in_tv));
         assertEquals(SignInCalendarActivity.class.getName(), next().getComponent().getClassName());
         click(page.findViewById(R.id.month_tv));

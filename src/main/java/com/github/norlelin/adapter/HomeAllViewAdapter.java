@@ -193,10 +193,10 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
         // obj must not be null here; the count shown is the list size.
         countTv.setText(String.format("%s人获得平台币", obj.size()));
         adapter.setNewData(obj);
-        // Touches land on the inner list, not the row; on finger up the row's click is fired, and
-        // returning false still lets the list scroll.
+        // Touches land on the inner list, not the row; a finger up that ends no drag of the list
+        // fires the row's click, and returning false still lets the list scroll.
         userRv.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP && userRv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 helper.itemView.performClick();
 
             }
