@@ -1,5 +1,6 @@
 package com.github.norlelin;
 
+import static com.github.norlelin.Screens.catalogue;
 import static com.github.norlelin.Screens.click;
 import static com.github.norlelin.Screens.open;
 import static com.github.norlelin.Screens.popup;
@@ -25,6 +26,8 @@ import com.github.norlelin.ui.InviteActivity;
 import com.github.norlelin.ui.TryPlayRewardActivity;
 import com.github.norlelin.ui.UserCouponActivity;
 import com.github.norlelin.ui.WebViewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
@@ -153,5 +156,29 @@ public class RewardsTest extends AppTestBase {
         assertEquals(title, text(popup, R.id.tv_title));
         String html = shadowOf((WebView) popup.findViewById(R.id.agentweb)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains(rule));
+    }
+
+    @Test
+    public void tryPlayRowExpandsWithItsOwnGamesTasksOnly() {
+        // Five more two-task games ahead of 热血三国's one task: scrolling down reuses their rows.
+        JsonArray games = catalogue(server).getAsJsonArray("try_play");
+        for (int i = 0; i < 5; i++) {
+            JsonObject game = games.get(0).getAsJsonObject().deepCopy();
+            game.addProperty("id", String.valueOf(3101 + i));
+            games.add(game);
+        }
+        TryPlayRewardActivity activity = open(TryPlayRewardActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        int last = list.getAdapter().getItemCount() - 1;
+        for (int i = 0; i < 30; i++) {
+            list.scrollBy(0, 100);
+        }
+        idle();
+        click(list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.tv_more));
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals("热血三国", text(row, R.id.tv_name));
+        RecyclerView more = row.findViewById(R.id.rv_more);
+        // its one task is the row itself: the list under it shows no other game's tasks
+        assertTrue(more.getAdapter() == null || more.getAdapter().getItemCount() == 0);
     }
 }

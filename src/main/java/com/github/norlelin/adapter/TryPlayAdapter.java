@@ -95,8 +95,8 @@ public class TryPlayAdapter extends BaseQuickAdapter<Pair<Integer, TryPlayBean>,
                     .setGone(R.id.rv_more, false);
         }
         if (item.getData().size() > 1) {
-            // A new child adapter is made on every bind, and only when there is more than one
-            // entry.
+            // A new child adapter is made on every bind with more than one entry; otherwise a
+            // reused row drops the child adapter of the game it showed before.
             TryPlayChildAdapter adapter = new TryPlayChildAdapter();
             rvMore.setLayoutManager(new LinearLayoutManager(mContext));
             rvMore.setAdapter(adapter);
@@ -130,6 +130,8 @@ public class TryPlayAdapter extends BaseQuickAdapter<Pair<Integer, TryPlayBean>,
             });
             // every entry after the first one goes into the expandable list
             adapter.setNewData(item.getData().subList(1, item.getData().size()));
+        } else {
+            rvMore.setAdapter(null);
         }
     }
 
