@@ -11,19 +11,21 @@ import com.github.norlelin.db.DaoSession;
  */
 public class GreenDaoManager {
 
-    private static GreenDaoManager instance;
+    private static volatile GreenDaoManager instance;
 
     /**
      * Creates the manager and opens the database on the first call only; the second null check
-     * inside the lock keeps two racing threads from both creating it.
+     * inside the lock keeps two racing threads from both creating it, and the manager is published
+     * only once its database is open.
      */
     public static GreenDaoManager getInstance() {
         if (instance == null) {
             synchronized (GreenDaoManager.class) {
                 if (instance == null) {
-                    instance = new GreenDaoManager();
+                    GreenDaoManager manager = new GreenDaoManager();
                     // 初始化数据库
-                    instance.init(MyApplication.getInstance());
+                    manager.init(MyApplication.getInstance());
+                    instance = manager;
                 }
             }
         }
