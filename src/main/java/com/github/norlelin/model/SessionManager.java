@@ -14,7 +14,7 @@ import com.google.gson.Gson;
  * Keeps the login response in memory and mirrors it as JSON in SharedPreferences under "userInfo".
  */
 public class SessionManager {
-    private static SessionManager instance;
+    private static volatile SessionManager instance;
     private SharedPreferences shared;
     private Gson gson = new Gson();
     private static final String  USER_INFO="userInfo";
@@ -27,9 +27,11 @@ public class SessionManager {
         if (instance == null) {
             synchronized (SessionManager.class) {
                 if (instance == null) {
-                    instance = new SessionManager();
-                    // The cached session is loaded once, when the instance is first created.
-                    instance.init(MyApplication.getInstance());
+                    SessionManager manager = new SessionManager();
+                    // The cached session is loaded once, when the instance is first created, and
+                    // before the instance is published.
+                    manager.init(MyApplication.getInstance());
+                    instance = manager;
                 }
             }
         }
