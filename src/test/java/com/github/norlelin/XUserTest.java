@@ -24,6 +24,7 @@ import com.github.norlelin.ui.user.AccountRecyclingActivity;
 import com.github.norlelin.ui.user.XUserManagerDetailActivity;
 import com.github.norlelin.ui.user.XUserRansomActivity;
 import com.github.norlelin.ui.user.XUserRecycledActivity;
+import com.github.norlelin.utils.DensityUtils;
 import com.github.norlelin.view.AccountHasRecycledView;
 import com.github.norlelin.view.AccountRecyclingView;
 
@@ -48,6 +49,10 @@ public class XUserTest extends AppTestBase {
         assertEquals(2, data(list).size());
         // Row 0 is the list's header.
         assertEquals("2", text(row(list, 1), R.id.account_count_tv));
+        // The two games share a row of the grid: each gets the list's 12dp outer padding on its outer side.
+        int padding = DensityUtils.dp2px(activity, 12);
+        assertEquals(padding, list.getLayoutManager().getLeftDecorationWidth(row(list, 1)));
+        assertEquals(padding, list.getLayoutManager().getRightDecorationWidth(row(list, 2)));
 
         EditText search = activity.findViewById(R.id.search_et);
         search.setText("三国");
