@@ -57,7 +57,10 @@ public class IconTextLayout extends LinearLayout {
         space.setLayoutParams(new LayoutParams(gap, gap));
         textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        textView.setTextColor(textColor);
+        // Without a text color attribute the text view keeps its default color.
+        if (textColor != null) {
+            textView.setTextColor(textColor);
+        }
         textView.setText(text);
         // setLines fixes the height to exactly this many lines (default 1). Longer text is cut
         // with an ellipsis.
