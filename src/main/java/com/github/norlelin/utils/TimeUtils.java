@@ -18,11 +18,10 @@ public final class TimeUtils {
      */
     public static String getMMByTime(String time) {
         // time is epoch milliseconds as a decimal string, and unparsable input returns "". The
-        // output is the two-digit month number plus the literal 日, e.g. "03日" for a March
-        // timestamp.
+        // output is the two-digit month and day, e.g. "03月05日" for a 5 March timestamp.
         try {
             long timeLong = Long.parseLong(time);
-            SimpleDateFormat formatter = new SimpleDateFormat("MM日", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日", Locale.getDefault());
             String timeString = formatter.format(timeLong);
             return timeString;
         } catch (Exception e) {
