@@ -63,9 +63,7 @@ public abstract class BaseViewPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        if (mViewArray != null && mViewArray.size() > position) {
-            container.removeView(mViewArray.get(position));
-        }
+        container.removeView((View) object);
     }
 
     /**
