@@ -144,6 +144,7 @@ public class TryPlayAdapter extends BaseQuickAdapter<Pair<Integer, TryPlayBean>,
         if (expandPos != -1) {
             getData().get(expandPos - 1).second.setExpand(false);
             notifyItemChanged(expandPos);
+            expandPos = -1;
         }
         if (pos != -1) {
             expandPos = pos;
