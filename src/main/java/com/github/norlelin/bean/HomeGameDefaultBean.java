@@ -190,9 +190,9 @@ public class HomeGameDefaultBean
 
     public String getWapadpic()
     {
-        if (logo != null && !logo.startsWith("http"))
+        if (wapadpic != null && !wapadpic.startsWith("http"))
         {
-            return "http://sy.05youxi.com" + logo;
+            return "http://sy.05youxi.com" + wapadpic;
         }
         return wapadpic;
     }
