@@ -16,11 +16,10 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 用户聊天的昵称，头像数据管理
@@ -31,7 +30,7 @@ public class UserChatDataManager {
      * Group id to uids already found not to be members of that group. Entries are only ever added
      * here, so a pair listed once skips the network for the rest of the process.
      */
-    private static Map<String, List<String>> blackList = new HashMap<>();
+    private static Map<String, List<String>> blackList = new ConcurrentHashMap<>();
 
     /**
      * One shared in-flight member-list request per group id. The entry is removed when the request
@@ -156,10 +155,12 @@ public class UserChatDataManager {
                                 }
                                 // Records the uid as a non-member of this group so later lookups
                                 // for the pair end immediately.
-                                List<String> list = blackList.get(cid);
-                                list = list == null ? new ArrayList<>() : list;
-                                list.add(uid);
-                                blackList.put(cid, list);
+                                synchronized (blackList) {
+                                    List<String> list = blackList.get(cid);
+                                    list = list == null ? new CopyOnWriteArrayList<>() : list;
+                                    list.add(uid);
+                                    blackList.put(cid, list);
+                                }
                                 return Observable.error(new RuntimeException("群成员没有该用户！"));
                             }).subscribe(groupMember -> {
                         if (!emitter.isDisposed()) {
