@@ -83,7 +83,7 @@ public class TransformerUtils {
                 .setView(R.layout.view_loading)
                 .create();
         return observable -> observable.doOnSubscribe(disposable -> loadingDialog.show())
-                .doOnComplete(loadingDialog::show)
+                .doOnComplete(loadingDialog::dismiss)
                 .doOnError(throwable -> loadingDialog.dismiss())
                 .doFinally(loadingDialog::dismiss);
     }
