@@ -1,6 +1,7 @@
 package com.github.norlelin.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Pair;
 import android.view.Gravity;
 import android.view.View;
@@ -69,7 +70,7 @@ public class AccountPopup extends BasePopupWindow {
         rvView.setAdapter(mAdapter);
         setWidth(mWidth);
         setAllowDismissWhenTouchOutside(true);
-        setBackgroundColor(android.R.color.transparent);
+        setBackgroundColor(Color.TRANSPARENT);
         setPopupGravity(Gravity.BOTTOM);
     }
 
