@@ -65,7 +65,8 @@ public class MyCalendarView extends CalendarView {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.outWidth = DensityUtils.dp2px(context, 27);
             options.outHeight = DensityUtils.dp2px(context, 30);
-            bitmapPaint = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_sign_in_flag, options);
+            bitmapPaint = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_sign_in_flag),
+                    options.outWidth, options.outHeight, true);
         }
 
         @Override
