@@ -112,7 +112,7 @@ public class DownloadService extends Service {
                         + "download" + File.separator;
                 file = new File(rootPath);
             }
-            if (!file.exists() && !file.mkdirs() && !file.createNewFile()) {
+            if (!file.exists() && !file.mkdirs()) {
                 throw new RuntimeException("创建下载文件夹失败，" + file.getAbsolutePath());
             }
 
