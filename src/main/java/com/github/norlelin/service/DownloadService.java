@@ -125,7 +125,7 @@ public class DownloadService extends Service {
                         @Override
                         public void onProgress(String url, long downloaded, long length, long usedTime) {
                             super.onProgress(url, downloaded, length, usedTime);
-                            float f = downloaded / (float) length;
+                            float f = length > 0 ? downloaded / (float) length : 0;
                             progressMap.put(url, f);
                             List<IDownloadListener> downloadListeners = listenerMap.get(url);
                             if (downloadListeners != null) {
