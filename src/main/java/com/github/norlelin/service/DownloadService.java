@@ -14,9 +14,9 @@ import com.download.library.DownloadListenerAdapter;
 import com.download.library.Extra;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DownloadService extends Service {
 
@@ -184,7 +184,7 @@ public class DownloadService extends Service {
         public void addDownloadListener(String url, IDownloadListener iDownloadListener) {
             List<IDownloadListener> downloadListener = listenerMap.get(url);
             if (downloadListener == null) {
-                downloadListener = new ArrayList<>();
+                downloadListener = new CopyOnWriteArrayList<>();
                 listenerMap.put(url, downloadListener);
             }
             if (!downloadListener.contains(iDownloadListener)) {
