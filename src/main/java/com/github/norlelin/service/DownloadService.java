@@ -14,9 +14,9 @@ import com.download.library.DownloadListenerAdapter;
 import com.download.library.Extra;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DownloadService extends Service {
 
@@ -112,7 +112,7 @@ public class DownloadService extends Service {
                         + "download" + File.separator;
                 file = new File(rootPath);
             }
-            if (!file.exists() && !file.mkdirs() && !file.createNewFile()) {
+            if (!file.exists() && !file.mkdirs()) {
                 throw new RuntimeException("创建下载文件夹失败，" + file.getAbsolutePath());
             }
 
@@ -125,7 +125,7 @@ public class DownloadService extends Service {
                         @Override
                         public void onProgress(String url, long downloaded, long length, long usedTime) {
                             super.onProgress(url, downloaded, length, usedTime);
-                            float f = downloaded / (float) length;
+                            float f = length > 0 ? downloaded / (float) length : 0;
                             progressMap.put(url, f);
                             List<IDownloadListener> downloadListeners = listenerMap.get(url);
                             if (downloadListeners != null) {
@@ -184,7 +184,7 @@ public class DownloadService extends Service {
         public void addDownloadListener(String url, IDownloadListener iDownloadListener) {
             List<IDownloadListener> downloadListener = listenerMap.get(url);
             if (downloadListener == null) {
-                downloadListener = new ArrayList<>();
+                downloadListener = new CopyOnWriteArrayList<>();
                 listenerMap.put(url, downloadListener);
             }
             if (!downloadListener.contains(iDownloadListener)) {
