@@ -75,7 +75,7 @@ public class HomeTest extends AppTestBase {
 
         click(page.findViewById(R.id.try_play_tv));
         assertEquals(TryPlayRewardActivity.class.getName(), next().getComponent().getClassName());
-        // a swipe over the try-play user list opens nothing; a tap on it opens the rewards
+        // A swipe over the try-play user list opens nothing; a tap on it opens the rewards.
         RecyclerView users = page.findViewById(R.id.user_rv);
         for (int endX : new int[]{20, 300}) {
             long t = SystemClock.uptimeMillis();

@@ -190,7 +190,7 @@ public class RewardsTest extends AppTestBase {
         View row = list.findViewHolderForAdapterPosition(last).itemView;
         assertEquals("热血三国", text(row, R.id.tv_name));
         RecyclerView more = row.findViewById(R.id.rv_more);
-        // its one task is the row itself: the list under it shows no other game's tasks
+        // Its one task is the row itself: the list under it shows no other game's tasks.
         assertTrue(more.getAdapter() == null || more.getAdapter().getItemCount() == 0);
     }
 }

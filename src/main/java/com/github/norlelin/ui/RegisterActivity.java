@@ -151,8 +151,9 @@ public class RegisterActivity extends BaseVerifyCodeActivity {
     }
 
     /**
-     * Checks run in this order and stop at the first failure with a toast. The phone is
-     * required for PHONE_FLAG and YK_FLAG, the code only for PHONE_FLAG. Password length is checked only for PHONE_FLAG and YK_FLAG.
+     * Checks run in this order and stop at the first failure with a toast. The phone is required
+     * for PHONE_FLAG and YK_FLAG, the code only for PHONE_FLAG. Password length is checked only for
+     * PHONE_FLAG and YK_FLAG.
      * QQ, WX and MY_PHONE skip field checks and send mUserName instead.
      */
     private void register() {

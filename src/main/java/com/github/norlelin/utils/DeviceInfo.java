@@ -12,7 +12,7 @@ import java.util.Collections;
 
 /**
  * 设备信息。Values the system withholds (no permission, no SIM, not supported) come back as "".
- * The listener forms answer on a new background thread (callers may prepare a Looper there).
+ * The listener forms answer on a new background thread (callers go back with runOnUiThread).
  */
 @SuppressLint({"MissingPermission", "HardwareIds"})
 public class DeviceInfo {
