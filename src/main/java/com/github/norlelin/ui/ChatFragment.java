@@ -74,7 +74,7 @@ public class ChatFragment extends BaseFragment {
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         chatAdapter = new HomeChatAdapter();
         chatAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Pair<EMGroup, EMConversation> pair = (Pair<EMGroup, EMConversation>) chatAdapter.getItem(position);
+            Pair<EMGroup, EMConversation> pair = chatAdapter.getItem(position);
             // Skip the click when there is no group to open.
             if (pair != null && pair.first != null){
                 ChatActivity.launch(mContext, pair.first.getGroupId(), 2);

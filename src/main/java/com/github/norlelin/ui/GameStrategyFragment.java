@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,7 +61,7 @@ public class GameStrategyFragment extends BaseFragment implements INestChildFrag
     protected void convert(final BaseViewHolder helper, final GameStrategy item) {
       // Binds the author logo and name, then the picture grid, which is hidden when there are no
       // images.
-      ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.iv_face), item.getOfficial_logo());
+      ImageLoader.getInstance().loadImage(helper.getView(R.id.iv_face), item.getOfficial_logo());
       helper.setText(R.id.tv_content, item.getTitle())
           .setText(R.id.tv_name, item.getOfficial_name())
           //存放图片的rv
@@ -105,7 +104,7 @@ public class GameStrategyFragment extends BaseFragment implements INestChildFrag
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-      ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.iv_pic), item);
+      ImageLoader.getInstance().loadImage(helper.getView(R.id.iv_pic), item);
     }
   }
 

@@ -3,7 +3,6 @@ package com.github.norlelin.ui;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -120,7 +119,7 @@ public class InviteActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, InviteUser item) {
             helper.setText(R.id.tv_text, item.getUsername());
-            ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.iv_image), item.getUserlogo());
+            ImageLoader.getInstance().loadImage(helper.getView(R.id.iv_image), item.getUserlogo());
         }
     }
 }

@@ -131,7 +131,7 @@ public class TryPlayRewardActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(this::request);
         request();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            Pair<Integer, TryPlayBean> pair = (Pair<Integer, TryPlayBean>) mAdapter.getItem(position);
+            Pair<Integer, TryPlayBean> pair = mAdapter.getItem(position);
             if (view.getId() == R.id.tv_commit) {
                 if (pair != null) {
                     // Only the first entry of getData() decides the action: 0 signs up, 1 claims
@@ -156,7 +156,7 @@ public class TryPlayRewardActivity extends BaseActivity {
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Pair<Integer, TryPlayBean> pair = (Pair<Integer, TryPlayBean>) mAdapter.getItem(position);
+            Pair<Integer, TryPlayBean> pair = mAdapter.getItem(position);
             if (pair != null) {
                 GameDetailActivity.startActivity(mContext, pair.second.getAppid() + "");
             }

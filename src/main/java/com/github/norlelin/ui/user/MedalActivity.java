@@ -3,7 +3,6 @@ package com.github.norlelin.ui.user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -97,7 +96,7 @@ public class MedalActivity extends BaseActivity {
             // A null child list counts as zero. Then the child area, divider and expand button are
             // not shown.
             int count = item.getData() != null ? item.getData().size() : 0;
-            ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.iv_icon), item.getImage());
+            ImageLoader.getInstance().loadImage(helper.getView(R.id.iv_icon), item.getImage());
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_hint, item.getHint())
                     .setText(R.id.tv_more_text, item.getMore_text())
@@ -143,7 +142,7 @@ public class MedalActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, MedalBean.DataBean item) {
-            ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.iv_icon), item.getImage());
+            ImageLoader.getInstance().loadImage(helper.getView(R.id.iv_icon), item.getImage());
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_surplus, item.getNum())
                     .setText(R.id.tv_award, item.getAward());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +141,7 @@ public class XUserManagerDetailActivity extends BaseActivity {
                     .setText(R.id.tv_guid, "小号ID：" + item.getGuid())
                     .setText(R.id.tv_recharge, "累计充值：" + item.getAll_amount())
                     .addOnClickListener(R.id.tv_delete);
-            ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.iv_logo), item.getLogo());
+            ImageLoader.getInstance().loadImage(helper.getView(R.id.iv_logo), item.getLogo());
         }
     }
 }
