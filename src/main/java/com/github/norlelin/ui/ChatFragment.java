@@ -261,9 +261,7 @@ public class ChatFragment extends BaseFragment {
                     // o2 is read before o1, which gives descending order. With times 200 and 100
                     // the 200 group comes first, and groups with no messages (0) end up last.
                     Collections.sort(list, (o1, o2) -> {
-                        Long s1 = getLastMsgTime(o2.second);
-                        Long s2 = getLastMsgTime(o1.second);
-                        return Long.compare(s1, s2);
+                        return Long.compare(getLastMsgTime(o2.second), getLastMsgTime(o1.second));
                     });
                     return list;
                 })

@@ -533,8 +533,7 @@ public class GameDetailActivity extends BaseActivity {
         // Detaches the listener so download callbacks stop touching this destroyed activity's
         // views.
         if (data != null && !TextUtils.isEmpty(data.getPack_url())) {
-            String pack_url = data.getPack_url();
-            DownloadService.getDownloadManager(mContext).removeDownloadListener(pack_url, downloadListener);
+            DownloadService.getDownloadManager(mContext).removeDownloadListener(data.getPack_url(), downloadListener);
         }
     }
 }

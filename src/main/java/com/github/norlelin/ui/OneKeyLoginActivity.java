@@ -128,9 +128,8 @@ public class OneKeyLoginActivity extends BaseActivity {
         // 初始化SDK
         mPhoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(this, mTokenResultListener);
 
-        PhoneNumberAuthHelper mAlicomAuthHelper = mPhoneNumberAuthHelper;
         // 调试环境开启Log打印
-        mAlicomAuthHelper.getReporter().setLoggerEnable(AppConstant.EnvironmentConstant.IS_DEBUG);
+        mPhoneNumberAuthHelper.getReporter().setLoggerEnable(AppConstant.EnvironmentConstant.IS_DEBUG);
 
         // 设置SDK密钥
         mPhoneNumberAuthHelper.setAuthSDKInfo(sk);
