@@ -1,6 +1,7 @@
 package com.github.norlelin.ui;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -35,7 +36,7 @@ public abstract class BaseHtmlWebActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this screen rather than in a browser.
         mWebView.setWebViewClient(new WebViewClient());
-        flContainer.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        flContainer.addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     protected void loadHtml(String html) {

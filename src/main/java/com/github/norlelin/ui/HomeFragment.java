@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   private HomeCategoryBean getConcentrateTab() {
     HomeCategoryBean homeCategoryBean = new HomeCategoryBean();
     // This fixed id is not taken from the server list.
-    homeCategoryBean.setId("RECOMMEND_ID");
+    homeCategoryBean.setId(HomeCategoryBean.KEY_RECOMMEND_ID);
     homeCategoryBean.setTagname("精选");
     return homeCategoryBean;
   }

@@ -92,7 +92,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                                 if (code == 201) {
                                                     //跳转注册页
                                                     startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity.class)
-                                                            .putExtra("userName", token).putExtra("type", 5), REQUEST_LOGIN);
+                                                            .putExtra("userName", token).putExtra("type", RegisterActivity.MY_PHONE_FLAG), REQUEST_LOGIN);
                                                 }
                                             }
                                         }
@@ -220,7 +220,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                             //跳转注册页
                                             String userName = "wx_" + uid;
                                             startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity.class)
-                                                    .putExtra("userName", userName).putExtra("type", 4), REQUEST_LOGIN);
+                                                    .putExtra("userName", userName).putExtra("type", RegisterActivity.WX_FLAG), REQUEST_LOGIN);
                                         }
                                     }
                                 }
@@ -272,7 +272,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                             //跳转注册页
                                             String userName = "qq_" + uid;
                                             startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity.class)
-                                                    .putExtra("userName", userName).putExtra("type", 3), REQUEST_LOGIN);
+                                                    .putExtra("userName", userName).putExtra("type", RegisterActivity.QQ_FLAG), REQUEST_LOGIN);
                                         }
                                     }
                                 }
@@ -301,12 +301,12 @@ public class OneKeyLoginActivity extends BaseActivity {
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == RESULT_OK && data != null) {
                 int type = data.getIntExtra("type", 1);
-                if (type == 3) {
+                if (type == RegisterActivity.QQ_FLAG) {
                     //继续qq登录
                     qqLogin();
-                } else if (type == 4) {
+                } else if (type == RegisterActivity.WX_FLAG) {
                     wxLogin();
-                } else if (type == 5) {
+                } else if (type == RegisterActivity.MY_PHONE_FLAG) {
                     oneKeyLogin();
                 }
             }

@@ -170,20 +170,20 @@ public class TryPlayRewardActivity extends BaseActivity {
                 .subscribe(new CommonObserver<TryPlayResponseBean>(mContext) {
                     @Override
                     protected void onSuccess(TryPlayResponseBean data) {
-                        // The first value is 2 for new-game rows and 1 for hot-game rows, with new
-                        // games placed first. A null list adds nothing, and setNewData replaces
+                        // The first value is NEW for new-game rows and HOT for hot-game rows, with
+                        // new games placed first. A null list adds nothing, and setNewData replaces
                         // every previous row.
                         List<Pair<Integer, TryPlayBean>> list = new ArrayList<>();
                         if (data.getNew_game_list() != null) {
 
                             for (TryPlayBean game : data.getNew_game_list()) {
-                                list.add(Pair.create(2, game));
+                                list.add(Pair.create(TryPlayResponseBean.NEW, game));
 
                             }
                         }
                         if (data.getHot_game_list() != null) {
                             for (TryPlayBean game : data.getHot_game_list()) {
-                                list.add(Pair.create(1, game));
+                                list.add(Pair.create(TryPlayResponseBean.HOT, game));
                             }
                         }
 

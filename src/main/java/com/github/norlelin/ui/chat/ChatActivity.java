@@ -37,6 +37,7 @@ import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -139,8 +140,7 @@ public class ChatActivity extends BaseActivity {
             public void onPicClicked() {
                 PictureSelector.create(ChatActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        // 单选
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .imageEngine(GlideEngine.createGlideEngine())
                         .isCamera(true)
                         .isZoomAnim(true)

@@ -3,6 +3,7 @@ package com.github.norlelin.ui.chat;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.annotation.Nullable;
@@ -73,8 +74,7 @@ public class GroupMemberActivity extends BaseActivity {
         // Returning false leaves the editor's default handling of the action in place. Any other
         // action requests nothing.
         searchEt.setOnEditorActionListener((v, actionId, event) -> {
-            // 3 is the IME "search" action
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 request();
                 KeyBoardUtils.hideKeyBoard(this);
             }

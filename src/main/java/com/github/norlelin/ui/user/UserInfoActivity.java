@@ -24,6 +24,7 @@ import com.github.norlelin.utils.ToastUtil;
 import com.github.norlelin.utils.TransformerUtils;
 import com.github.norlelin.widget.SetItemView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -153,7 +154,7 @@ public class UserInfoActivity extends BaseActivity {
         // The cropped file is what gets uploaded.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .isCamera(true)
                 .isEnableCrop(true)
