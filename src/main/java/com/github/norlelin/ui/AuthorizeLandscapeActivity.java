@@ -77,7 +77,7 @@ public class AuthorizeLandscapeActivity extends Activity {
         if (platform == SHARE_MEDIA.WEIXIN) {
             UMengSocialUtil.getPlatformInfo(this, platform, new UMengSocialUtil.UMLoginCallback() {
                 @Override
-                public void onComplete(SHARE_MEDIA platform, String token_key, String openid, String username, String iconurl, int errcode) {
+                public void onComplete(SHARE_MEDIA platform, String uid, String openid, String name, String iconurl, int gender) {
                     dialog.dismiss();
                     Intent intent = new Intent();
                     intent.putExtra("action", "onComplete");
@@ -111,16 +111,16 @@ public class AuthorizeLandscapeActivity extends Activity {
         }
         Log.e("05you111:", "开始调用");
 
-        // On success the full profile goes back: openid, token_key as "uid", name and icon URL.
+        // On success the full profile goes back: openid, uid, name and icon URL.
         UMengSocialUtil.getPlatformInfo(this, platform, new UMengSocialUtil.UMLoginCallback() {
             @Override
-            public void onComplete(SHARE_MEDIA platform, String token_key, String openid, String username, String iconurl, int errcode) {
+            public void onComplete(SHARE_MEDIA platform, String uid, String openid, String name, String iconurl, int gender) {
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("action", "onComplete");
                 intent.putExtra("openid", openid);
-                intent.putExtra("uid", token_key);
-                intent.putExtra("name", username);
+                intent.putExtra("uid", uid);
+                intent.putExtra("name", name);
                 intent.putExtra("iconurl", iconurl);
                 intent.putExtra("loginWay", loginWay);
                 setResult(Activity.RESULT_OK, intent);

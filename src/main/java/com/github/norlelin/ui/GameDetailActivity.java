@@ -89,14 +89,14 @@ public class GameDetailActivity extends BaseActivity {
      */
     @Override
     protected View setTitleBarRightView() {
-        TextView inflate = (TextView) LayoutInflater.from(mContext).inflate(R.layout.actionbar_right_text_view, null);
-        inflate.setText("进入群聊");
-        inflate.setOnClickListener(v -> {
+        TextView rightView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.actionbar_right_text_view, null);
+        rightView.setText("进入群聊");
+        rightView.setOnClickListener(v -> {
             if (data != null) {
                 AppUtils.goGroupOrPop(mContext, data.getGroup_id());
             }
         });
-        return inflate;
+        return rightView;
     }
 
     @Override
@@ -248,15 +248,15 @@ public class GameDetailActivity extends BaseActivity {
                             .compose(TransformerUtils.loadViewTransformer(mContext))
                             .subscribe(new CommonObserver<List<OpenServiceInfo>>(mContext) {
                                 @Override
-                                protected void onSuccess(List<OpenServiceInfo> item) {
+                                protected void onSuccess(List<OpenServiceInfo> infoList) {
                                     // Refreshes the header rows before the empty check, so an
                                     // empty answer also hides rows left from an earlier list.
-                                    holder.updateOpenServiceInfo(item);
-                                    if (item == null || item.size() == 0) {
+                                    holder.updateOpenServiceInfo(infoList);
+                                    if (infoList == null || infoList.size() == 0) {
                                         ToastUtil.showToast("暂无开服信息");
                                         return;
                                     }
-                                    new OpenServiceInfoPopup(ViewHolder.this.mContext, item).showPopupWindow();
+                                    new OpenServiceInfoPopup(ViewHolder.this.mContext, infoList).showPopupWindow();
                                 }
                             });
                     break;
@@ -289,20 +289,20 @@ public class GameDetailActivity extends BaseActivity {
             vouchersTv.setEnabled(data.getVoucher_status() == 1);
         }
 
-        private void updateOpenServiceInfo(List<OpenServiceInfo> item) {
+        private void updateOpenServiceInfo(List<OpenServiceInfo> infoList) {
             // Both rows are hidden first so a shorter list than last time clears the stale row. At
             // most the first two entries are shown, and null entries are skipped.
             llServer1.setVisibility(View.GONE);
             llServer2.setVisibility(View.GONE);
-            if (item != null && item.size() > 0 && item.get(0) != null) {
+            if (infoList != null && infoList.size() > 0 && infoList.get(0) != null) {
                 llServer1.setVisibility(View.VISIBLE);
-                tvService1Name.setText(item.get(0).getAddressnum());
-                tvService1Time.setText(item.get(0).getStarttime());
+                tvService1Name.setText(infoList.get(0).getAddressnum());
+                tvService1Time.setText(infoList.get(0).getStarttime());
             }
-            if (item != null && item.size() > 1 && item.get(1) != null) {
+            if (infoList != null && infoList.size() > 1 && infoList.get(1) != null) {
                 llServer2.setVisibility(View.VISIBLE);
-                tvService2Name.setText(item.get(1).getAddressnum());
-                tvService2Time.setText(item.get(1).getStarttime());
+                tvService2Name.setText(infoList.get(1).getAddressnum());
+                tvService2Time.setText(infoList.get(1).getStarttime());
             }
         }
     }

@@ -73,8 +73,8 @@ public class OneKeyLoginActivity extends BaseActivity {
                         Log.i("05you", "获取token成功：" + tokenRet.getCode());
                         String token = tokenRet.getToken();
                         RegisterParam param = new RegisterParam();
-                        ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> runOnUiThread(() -> {
-                            String params = new Gson().toJson(param1);
+                        ParamUtils.setUserParam(OneKeyLoginActivity.this, param, userParam -> runOnUiThread(() -> {
+                            String params = new Gson().toJson(userParam);
                             UserModel.getInstance().loginByMyPhone(token, params)
                                     .compose(TransformerUtils.schedulersAndLifecycleTransformer(OneKeyLoginActivity.this))
                                     .compose(TransformerUtils.loadViewTransformer(OneKeyLoginActivity.this))
@@ -192,15 +192,15 @@ public class OneKeyLoginActivity extends BaseActivity {
             @Override
             public void onComplete(SHARE_MEDIA platform, String uid, String loginSource, String nickName, String iconUrl, int gender) {
                 RegisterParam param = new RegisterParam();
-                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> runOnUiThread(() -> {
-                    param1.getClientInfo().setThirdPartId(uid);
-                    param1.getClientInfo().setThirdPartName(nickName);
-                    param1.getClientInfo().setThirdLogo(iconUrl);
+                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, userParam -> runOnUiThread(() -> {
+                    userParam.getClientInfo().setThirdPartId(uid);
+                    userParam.getClientInfo().setThirdPartName(nickName);
+                    userParam.getClientInfo().setThirdLogo(iconUrl);
                     String pwd = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-                    param1.getClientInfo().setThirdPartPassWord(pwd);
+                    userParam.getClientInfo().setThirdPartPassWord(pwd);
                     //第三方用户类型：1-QQ，3-微信
-                    param1.getClientInfo().setThirdType("3");
-                    String params = new Gson().toJson(param1);
+                    userParam.getClientInfo().setThirdType("3");
+                    String params = new Gson().toJson(userParam);
                     UserModel.getInstance().loginByWx(uid, params)
                             .compose(TransformerUtils.schedulersAndLifecycleTransformer(this))
                             .subscribe(new CommonObserver<LoginResponse>(OneKeyLoginActivity.this) {
@@ -244,15 +244,15 @@ public class OneKeyLoginActivity extends BaseActivity {
             @Override
             public void onComplete(SHARE_MEDIA platform, String uid, String loginSource, String nickName, String iconUrl, int gender) {
                 RegisterParam param = new RegisterParam();
-                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> runOnUiThread(() -> {
-                    param1.getClientInfo().setThirdPartId(uid);
-                    param1.getClientInfo().setThirdPartName(nickName);
-                    param1.getClientInfo().setThirdLogo(iconUrl);
+                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, userParam -> runOnUiThread(() -> {
+                    userParam.getClientInfo().setThirdPartId(uid);
+                    userParam.getClientInfo().setThirdPartName(nickName);
+                    userParam.getClientInfo().setThirdLogo(iconUrl);
                     String pwd = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-                    param1.getClientInfo().setThirdPartPassWord(pwd);
+                    userParam.getClientInfo().setThirdPartPassWord(pwd);
                     //第三方用户类型：1-QQ，3-微信
-                    param1.getClientInfo().setThirdType("1");
-                    String params = new Gson().toJson(param1);
+                    userParam.getClientInfo().setThirdType("1");
+                    String params = new Gson().toJson(userParam);
                     UserModel.getInstance().loginByQQ(uid, params)
                             .compose(TransformerUtils.schedulersAndLifecycleTransformer(this))
                             .subscribe(new CommonObserver<LoginResponse>(OneKeyLoginActivity.this) {

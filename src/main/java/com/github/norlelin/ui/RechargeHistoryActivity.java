@@ -112,7 +112,7 @@ public class RechargeHistoryActivity extends BaseActivity {
         refreshData(true);
     }
 
-    private void refreshData(boolean b) {
+    private void refreshData(boolean isRefresh) {
         HideRechargeHistoryConfigEntity entity = GreenDaoManager.getInstance().getDaoSession()
                 .getHideRechargeHistoryConfigEntityDao().queryBuilder()
                 .where(HideRechargeHistoryConfigEntityDao.Properties.Uid.eq(SessionManager.getInstance().getUid()))
@@ -122,17 +122,17 @@ public class RechargeHistoryActivity extends BaseActivity {
             obs = Observable.just(new ArrayList<>());
         } else {
             obs = UserModel.getInstance()
-                    .getUserRechargeRecord(pageConfig.getRequestPage(b), pageConfig.getLimit());
+                    .getUserRechargeRecord(pageConfig.getRequestPage(isRefresh), pageConfig.getLimit());
         }
         obs.compose(TransformerUtils.schedulersAndLifecycleTransformer(this))
                 .compose(TransformerUtils.loadViewTransformer(pageConfig, refreshLayout, mAdapter))
                 .subscribe(new CommonObserver<List<RechargeHistory>>(this) {
                     @Override
-                    protected void onSuccess(List<RechargeHistory> bannerList) {
-                        if (b)
-                            mAdapter.setNewData(bannerList);
+                    protected void onSuccess(List<RechargeHistory> list) {
+                        if (isRefresh)
+                            mAdapter.setNewData(list);
                         else
-                            mAdapter.addData(bannerList);
+                            mAdapter.addData(list);
                         if (mAdapter.getData().size() == 0) {
                             hideHistoryView.setVisibility(View.GONE);
                         } else {

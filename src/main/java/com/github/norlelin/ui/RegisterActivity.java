@@ -109,12 +109,12 @@ public class RegisterActivity extends BaseVerifyCodeActivity {
 
     @Override
     protected View setTitleBarRightView() {
-        TextView tab_text = (TextView) LayoutInflater.from(mContext).inflate(R.layout.actionbar_right_text_view,
+        TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.actionbar_right_text_view,
                 null);
-        tab_text.setText("登录已有账号");
+        textView.setText("登录已有账号");
         // The right-hand title action only closes this screen.
-        tab_text.setOnClickListener(v -> finish());
-        return tab_text;
+        textView.setOnClickListener(v -> finish());
+        return textView;
     }
 
 

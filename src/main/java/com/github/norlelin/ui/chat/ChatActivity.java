@@ -69,17 +69,17 @@ public class ChatActivity extends BaseActivity {
     private int chatType;
     protected InputMethodManager inputManager;
 
-    public static void launch(Context context, String userId, int chatType) {
-        context.startActivity(getIntent(context, userId, chatType));
+    public static void launch(Context context, String chatId, int chatType) {
+        context.startActivity(getIntent(context, chatId, chatType));
     }
 
     /**
      * chatType 2 is a group, 3 is a chat room, and any other value is one-to-one, as mapped in
      * sendMessage.
      */
-    public static Intent getIntent(Context context, String userId, int chatType) {
+    public static Intent getIntent(Context context, String chatId, int chatType) {
         return new Intent(context, ChatActivity.class)
-                .putExtra(KEY_USER_ID, userId)
+                .putExtra(KEY_USER_ID, chatId)
                 .putExtra(KEY_CHAT_TYPE, chatType);
     }
 

@@ -26,9 +26,9 @@ public class ChatMessageHistoryActivity extends BaseActivity {
     private String chatId;
     private int chatType;
 
-    public static void launch(Context context, String userId, int chatType) {
+    public static void launch(Context context, String chatId, int chatType) {
         context.startActivity(new Intent(context, ChatMessageHistoryActivity.class)
-                .putExtra(KEY_USER_ID, userId)
+                .putExtra(KEY_USER_ID, chatId)
                 .putExtra(KEY_CHAT_TYPE, chatType));
     }
 

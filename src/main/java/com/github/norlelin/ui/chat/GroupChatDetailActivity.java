@@ -133,15 +133,15 @@ public class GroupChatDetailActivity extends BaseActivity {
     }
 
 
-    private void setMemberView(List<GroupMember> second) {
+    private void setMemberView(List<GroupMember> members) {
         // Only the first five members are previewed
-        if (second != null && second.size() > 5) {
-            mAdapter.setNewData(second.subList(0, 5));
+        if (members != null && members.size() > 5) {
+            mAdapter.setNewData(members.subList(0, 5));
         }else {
-            mAdapter.setNewData(second);
+            mAdapter.setNewData(members);
         }
         // The count shows the full list size even when only five members are previewed.
-        tvMemberCount.setText(second.size() + "人");
+        tvMemberCount.setText(members.size() + "人");
     }
 
     /**

@@ -63,10 +63,10 @@ public class AccountRecyclingActivity extends BaseActivity {
 
         // The order here fixes the tab order: "可回收" maps to AccountRecyclingView, and "已回收" maps
         // to AccountHasRecycledView.
-        List<String> strings = new ArrayList<>();
-        strings.add("可回收");
-        strings.add("已回收");
-        adapter.setData(strings);
+        List<String> titles = new ArrayList<>();
+        titles.add("可回收");
+        titles.add("已回收");
+        adapter.setData(titles);
         viewPager.setAdapter(adapter);
         // With only two pages, a limit of 1 keeps both pages alive while switching tabs.
         viewPager.setOffscreenPageLimit(1);

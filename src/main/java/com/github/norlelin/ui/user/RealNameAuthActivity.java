@@ -46,7 +46,7 @@ public class RealNameAuthActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan policyLinkSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 WebViewActivity.launch(mContext, "http://app.game-portal.example/uploads/view/anti_addiction.html");
@@ -65,7 +65,7 @@ public class RealNameAuthActivity extends BaseActivity {
         SpannableString spannableString = new SpannableString("1.应国家未成年防沉迷政策要求，将限制未成年人每日游戏时间、充值等，详情请查看《防沉迷政策》。\n2.实名认证通过之后，不可更改，请如实填写。");
         // Offsets 39 to 46 (end exclusive) cover the seven characters 《防沉迷政策》. Any edit before or
         // inside them must move both numbers.
-        spannableString.setSpan(clickableSpan1, 39, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(policyLinkSpan, 39, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvHint.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan is drawn but never receives taps.
