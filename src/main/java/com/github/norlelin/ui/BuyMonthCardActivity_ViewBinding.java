@@ -19,9 +19,9 @@ import com.github.norlelin.R;
 public class BuyMonthCardActivity_ViewBinding implements Unbinder {
     private BuyMonthCardActivity target;
 
-    private View view7f090138;
-    private View view7f09013a;
-    private View view7f090139;
+    private View ivPayAliView;
+    private View ivPayWechatView;
+    private View ivPayUnionView;
 
     @UiThread
     public BuyMonthCardActivity_ViewBinding(BuyMonthCardActivity target) {
@@ -37,7 +37,7 @@ public class BuyMonthCardActivity_ViewBinding implements Unbinder {
         // field.
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_pay_ali, "method 'onViewClicked'");
-        view7f090138 = view;
+        ivPayAliView = view;
         // The debouncing listener drops rapid repeat taps, so one burst of taps opens at most one
         // confirm popup.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class BuyMonthCardActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_pay_wechat, "method 'onViewClicked'");
-        view7f09013a = view;
+        ivPayWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class BuyMonthCardActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_pay_union, "method 'onViewClicked'");
-        view7f090139 = view;
+        ivPayUnionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,11 +74,11 @@ public class BuyMonthCardActivity_ViewBinding implements Unbinder {
 
         target.recyclerView = null;
 
-        view7f090138.setOnClickListener(null);
-        view7f090138 = null;
-        view7f09013a.setOnClickListener(null);
-        view7f09013a = null;
-        view7f090139.setOnClickListener(null);
-        view7f090139 = null;
+        ivPayAliView.setOnClickListener(null);
+        ivPayAliView = null;
+        ivPayWechatView.setOnClickListener(null);
+        ivPayWechatView = null;
+        ivPayUnionView.setOnClickListener(null);
+        ivPayUnionView = null;
     }
 }

@@ -19,7 +19,7 @@ import com.github.norlelin.R;
 public class BuyVipFragment_ViewBinding implements Unbinder {
     private BuyVipFragment target;
 
-    private View view7f090255;
+    private View tvBuyView;
 
     @UiThread
     public BuyVipFragment_ViewBinding(BuyVipFragment target, View source) {
@@ -30,7 +30,7 @@ public class BuyVipFragment_ViewBinding implements Unbinder {
         target.tvPrivilegeTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_privilege_title1, "field 'tvPrivilegeTitle1'", TextView.class);
         target.tvPrivilegeContent1 = Utils.findRequiredViewAsType(source, R.id.tv_privilege_content1, "field 'tvPrivilegeContent1'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onViewClicked'");
-        view7f090255 = view;
+        tvBuyView = view;
         // Debounced so a quick double tap starts at most one page.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class BuyVipFragment_ViewBinding implements Unbinder {
         target.tvPrivilegeTitle1 = null;
         target.tvPrivilegeContent1 = null;
 
-        view7f090255.setOnClickListener(null);
-        view7f090255 = null;
+        tvBuyView.setOnClickListener(null);
+        tvBuyView = null;
     }
 }

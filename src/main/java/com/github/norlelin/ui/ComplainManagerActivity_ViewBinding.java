@@ -11,9 +11,9 @@ import com.github.norlelin.R;
 public class ComplainManagerActivity_ViewBinding implements Unbinder {
   private ComplainManagerActivity target;
 
-  private View view7f0902f7;
+  private View vFeedbackView;
 
-  private View view7f090324;
+  private View vReportView;
 
   public ComplainManagerActivity_ViewBinding(ComplainManagerActivity target) {
     // Binds against the window's decor view, so it must run after the content view is set.
@@ -27,7 +27,7 @@ public class ComplainManagerActivity_ViewBinding implements Unbinder {
     // click that comes too soon after another.
     View view;
     view = Utils.findRequiredView(source, R.id.v_feedback, "method 'onViewClicked'");
-    view7f0902f7 = view;
+    vFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class ComplainManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_report, "method 'onViewClicked'");
-    view7f090324 = view;
+    vReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,9 +50,9 @@ public class ComplainManagerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0902f7.setOnClickListener(null);
-    view7f0902f7 = null;
-    view7f090324.setOnClickListener(null);
-    view7f090324 = null;
+    vFeedbackView.setOnClickListener(null);
+    vFeedbackView = null;
+    vReportView.setOnClickListener(null);
+    vReportView = null;
   }
 }

@@ -19,19 +19,19 @@ import com.github.norlelin.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f0901ec;
+  private View searchLlView;
 
-  private View view7f090176;
+  private View menuIvView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
     View view;
-    // This view is both stored in a field and given a click handler. It is kept in view7f0901ec so
+    // This view is both stored in a field and given a click handler. It is kept in searchLlView so
     // unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.search_ll, "field 'searchLl' and method 'onClick'");
     target.searchLl = Utils.castView(view, R.id.search_ll, "field 'searchLl'", LinearLayout.class);
-    view7f0901ec = view;
+    searchLlView = view;
     // The debouncing listener ignores a tap that arrives before the previous one has been handled,
     // so a quick double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.menu_iv, "field 'menuIv' and method 'onClick'");
     target.menuIv = Utils.castView(view, R.id.menu_iv, "field 'menuIv'", ImageView.class);
-    view7f090176 = view;
+    menuIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,9 +68,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // The listeners reference target, so removing them stops these views from keeping the fragment
     // reachable.
-    view7f0901ec.setOnClickListener(null);
-    view7f0901ec = null;
-    view7f090176.setOnClickListener(null);
-    view7f090176 = null;
+    searchLlView.setOnClickListener(null);
+    searchLlView = null;
+    menuIvView.setOnClickListener(null);
+    menuIvView = null;
   }
 }

@@ -13,7 +13,7 @@ import com.github.norlelin.R;
 public class InviteActivity_ViewBinding implements Unbinder {
   private InviteActivity target;
 
-  private View view7f09027f;
+  private View tvInviteView;
 
   /**
    * Binds against the window's decor view, so it must run after the content view is set.
@@ -30,7 +30,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     // tv_invite has a click method but no field. Only the view reference is kept, so unbind can
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.tv_invite, "method 'onViewClicked'");
-    view7f09027f = view;
+    tvInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,7 +48,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Removing the listener stops the view from keeping the activity reachable through target.
-    view7f09027f.setOnClickListener(null);
-    view7f09027f = null;
+    tvInviteView.setOnClickListener(null);
+    tvInviteView = null;
   }
 }

@@ -17,15 +17,15 @@ import com.github.norlelin.R;
 public class RechargeActivity_ViewBinding implements Unbinder {
   private RechargeActivity target;
 
-  private View view7f0900ba;
+  private View etAmountView;
 
-  private TextWatcher view7f0900baTextWatcher;
+  private TextWatcher etAmountTextWatcher;
 
-  private View view7f090138;
+  private View ivPayAliView;
 
-  private View view7f09013a;
+  private View ivPayWechatView;
 
-  private View view7f090139;
+  private View ivPayUnionView;
 
   public RechargeActivity_ViewBinding(RechargeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,14 +38,14 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.et_amount, "field 'etAmount', method 'onFocusChange', and method 'onTextChanged'");
     target.etAmount = Utils.castView(view, R.id.et_amount, "field 'etAmount'", EditText.class);
-    view7f0900ba = view;
+    etAmountView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onFocusChange(p0, p1);
       }
     });
-    view7f0900baTextWatcher = new TextWatcher() {
+    etAmountTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(p0, p1, p2, p3);
@@ -59,9 +59,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0900baTextWatcher);
+    ((TextView) view).addTextChangedListener(etAmountTextWatcher);
     view = Utils.findRequiredView(source, R.id.iv_pay_ali, "method 'onViewClicked'");
-    view7f090138 = view;
+    ivPayAliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pay_wechat, "method 'onViewClicked'");
-    view7f09013a = view;
+    ivPayWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pay_union, "method 'onViewClicked'");
-    view7f090139 = view;
+    ivPayUnionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,15 +95,15 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.etAmount = null;
 
-    view7f0900ba.setOnFocusChangeListener(null);
-    ((TextView) view7f0900ba).removeTextChangedListener(view7f0900baTextWatcher);
-    view7f0900baTextWatcher = null;
-    view7f0900ba = null;
-    view7f090138.setOnClickListener(null);
-    view7f090138 = null;
-    view7f09013a.setOnClickListener(null);
-    view7f09013a = null;
-    view7f090139.setOnClickListener(null);
-    view7f090139 = null;
+    etAmountView.setOnFocusChangeListener(null);
+    ((TextView) etAmountView).removeTextChangedListener(etAmountTextWatcher);
+    etAmountTextWatcher = null;
+    etAmountView = null;
+    ivPayAliView.setOnClickListener(null);
+    ivPayAliView = null;
+    ivPayWechatView.setOnClickListener(null);
+    ivPayWechatView = null;
+    ivPayUnionView.setOnClickListener(null);
+    ivPayUnionView = null;
   }
 }

@@ -20,9 +20,9 @@ public class RenewVipFragment_ViewBinding implements Unbinder {
   /**
    * Holds the tv_buy view so unbind can remove the listener set on it.
    */
-  private View view7f08030a;
+  private View tvBuyView;
 
-  private View view7f08035f;
+  private View tvCouponView;
 
   public RenewVipFragment_ViewBinding(final RenewVipFragment target, View source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class RenewVipFragment_ViewBinding implements Unbinder {
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
     target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onViewClicked'");
-    view7f08030a = view;
+    tvBuyView = view;
     // The debounced listener ignores a second tap that arrives in quick succession, so
     // onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class RenewVipFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_coupon, "method 'onViewClicked'");
-    view7f08035f = view;
+    tvCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,9 +71,9 @@ public class RenewVipFragment_ViewBinding implements Unbinder {
     target.tvTips = null;
 
     // Removing the listeners stops these views from keeping the fragment reachable after unbind.
-    view7f08030a.setOnClickListener(null);
-    view7f08030a = null;
-    view7f08035f.setOnClickListener(null);
-    view7f08035f = null;
+    tvBuyView.setOnClickListener(null);
+    tvBuyView = null;
+    tvCouponView.setOnClickListener(null);
+    tvCouponView = null;
   }
 }

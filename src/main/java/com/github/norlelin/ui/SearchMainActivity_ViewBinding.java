@@ -19,11 +19,11 @@ import com.github.norlelin.view.flowlayout.TagFlowLayout;
 public class SearchMainActivity_ViewBinding implements Unbinder {
     private SearchMainActivity target;
 
-    private View view7f0801c0;
+    private View historyDelTvView;
 
-    private View view7f080438;
+    private View backIvView;
 
-    private View view7f08015c;
+    private View searchTvView;
 
     public SearchMainActivity_ViewBinding(SearchMainActivity target) {
         // The activity form binds against the window's decor view.
@@ -42,7 +42,7 @@ public class SearchMainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.history_del_tv, "field 'historyDelTv' and method 'onClick'");
         // Throws if the found view is not an ImageView.
         target.historyDelTv = Utils.castView(view, R.id.history_del_tv, "field 'historyDelTv'", ImageView.class);
-        view7f0801c0 = view;
+        historyDelTvView = view;
         // A debounced listener, so rapid repeat taps reach onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class SearchMainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClick'");
         target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
-        view7f080438 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -61,7 +61,7 @@ public class SearchMainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.search_tv, "field 'searchTv' and method 'onClick'");
         target.searchTv = Utils.castView(view, R.id.search_tv, "field 'searchTv'", TextView.class);
-        view7f08015c = view;
+        searchTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -91,11 +91,11 @@ public class SearchMainActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners stops the views from keeping the activity reachable after
         // unbind.
-        view7f0801c0.setOnClickListener(null);
-        view7f0801c0 = null;
-        view7f080438.setOnClickListener(null);
-        view7f080438 = null;
-        view7f08015c.setOnClickListener(null);
-        view7f08015c = null;
+        historyDelTvView.setOnClickListener(null);
+        historyDelTvView = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
+        searchTvView.setOnClickListener(null);
+        searchTvView = null;
     }
 }

@@ -18,9 +18,9 @@ import com.github.norlelin.widget.MySwipeRefreshLayout;
 public class SearchResultsActivity_ViewBinding implements Unbinder {
     private SearchResultsActivity target;
 
-    private View view7f080438;
+    private View backIvView;
 
-    private View view7f08015c;
+    private View searchTvView;
 
     public SearchResultsActivity_ViewBinding(SearchResultsActivity target) {
         // The activity form binds against the window's decor view.
@@ -36,7 +36,7 @@ public class SearchResultsActivity_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", MySwipeRefreshLayout.class);
         // Looked up only for the click handler, so the description names just the method.
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'");
-        view7f080438 = view;
+        backIvView = view;
         // A debounced listener, so rapid repeat taps reach onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class SearchResultsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.search_tv, "method 'onClick'");
-        view7f08015c = view;
+        searchTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -67,9 +67,9 @@ public class SearchResultsActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners stops the views from keeping the activity reachable after
         // unbind.
-        view7f080438.setOnClickListener(null);
-        view7f080438 = null;
-        view7f08015c.setOnClickListener(null);
-        view7f08015c = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
+        searchTvView.setOnClickListener(null);
+        searchTvView = null;
     }
 }

@@ -24,19 +24,19 @@ import com.github.norlelin.widget.MySwipeRefreshLayout;
 public class GroupChatDetailActivity_ViewBinding implements Unbinder {
   private GroupChatDetailActivity target;
 
-  private View view7f0804df;
+  private View swNotDisturbView;
 
-  private View view7f0804e3;
+  private View swSetTopView;
 
-  private View view7f0804e4;
+  private View vGroundMemberView;
 
-  private View view7f08032d;
+  private View vGroupChatRuleView;
 
-  private View view7f080301;
+  private View vGroupChatRecordView;
 
-  private View view7f0803a1;
+  private View vGroupNicknameView;
 
-  private View view7f080754;
+  private View tvExitGroupView;
 
   @UiThread
   public GroupChatDetailActivity_ViewBinding(GroupChatDetailActivity target) {
@@ -51,10 +51,10 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
     View view;
     target.tvMemberCount = Utils.findRequiredViewAsType(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
     target.rvGroundMember = Utils.findRequiredViewAsType(source, R.id.rv_ground_member, "field 'rvGroundMember'", RecyclerView.class);
-    // The same view is also kept in view7f0804df so that unbind can remove its listener later.
+    // The same view is also kept in swNotDisturbView so that unbind can remove its listener later.
     view = Utils.findRequiredView(source, R.id.sw_not_disturb, "field 'swNotDisturb' and method 'onCheckedChanged'");
     target.swNotDisturb = Utils.castView(view, R.id.sw_not_disturb, "field 'swNotDisturb'", Switch.class);
-    view7f0804df = view;
+    swNotDisturbView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -63,7 +63,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sw_set_top, "field 'swSetTop' and method 'onCheckedChanged'");
     target.swSetTop = Utils.castView(view, R.id.sw_set_top, "field 'swSetTop'", Switch.class);
-    view7f0804e3 = view;
+    swSetTopView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -74,7 +74,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
     target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", MySwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.v_ground_member, "method 'onViewClicked'");
-    view7f0804e4 = view;
+    vGroundMemberView = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // handled. A double tap therefore does not open two screens or send two leave calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_group_chat_rule, "method 'onViewClicked'");
-    view7f08032d = view;
+    vGroupChatRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_group_chat_record, "method 'onViewClicked'");
-    view7f080301 = view;
+    vGroupChatRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_group_nickname, "method 'onViewClicked'");
-    view7f0803a1 = view;
+    vGroupNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_exit_group, "method 'onViewClicked'");
-    view7f080754 = view;
+    tvExitGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,19 +134,19 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
     target.tvGroupName = null;
     target.refreshLayout = null;
 
-    ((CompoundButton) view7f0804df).setOnCheckedChangeListener(null);
-    view7f0804df = null;
-    ((CompoundButton) view7f0804e3).setOnCheckedChangeListener(null);
-    view7f0804e3 = null;
-    view7f0804e4.setOnClickListener(null);
-    view7f0804e4 = null;
-    view7f08032d.setOnClickListener(null);
-    view7f08032d = null;
-    view7f080301.setOnClickListener(null);
-    view7f080301 = null;
-    view7f0803a1.setOnClickListener(null);
-    view7f0803a1 = null;
-    view7f080754.setOnClickListener(null);
-    view7f080754 = null;
+    ((CompoundButton) swNotDisturbView).setOnCheckedChangeListener(null);
+    swNotDisturbView = null;
+    ((CompoundButton) swSetTopView).setOnCheckedChangeListener(null);
+    swSetTopView = null;
+    vGroundMemberView.setOnClickListener(null);
+    vGroundMemberView = null;
+    vGroupChatRuleView.setOnClickListener(null);
+    vGroupChatRuleView = null;
+    vGroupChatRecordView.setOnClickListener(null);
+    vGroupChatRecordView = null;
+    vGroupNicknameView.setOnClickListener(null);
+    vGroupNicknameView = null;
+    tvExitGroupView.setOnClickListener(null);
+    tvExitGroupView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.github.norlelin.R;
 public class GroupChatNickNameActivity_ViewBinding implements Unbinder {
   private GroupChatNickNameActivity target;
 
-  private View view7f0802ca;
+  private View ivBackView;
 
-  private View view7f0805ca;
+  private View tvChangeView;
 
   @UiThread
   public GroupChatNickNameActivity_ViewBinding(GroupChatNickNameActivity target) {
@@ -36,7 +36,7 @@ public class GroupChatNickNameActivity_ViewBinding implements Unbinder {
     View view;
     target.etNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f0802ca = view;
+    ivBackView = view;
     // The click is debounced so a quick double tap on the change button does not send two edit
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class GroupChatNickNameActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_change, "method 'onViewClicked'");
-    view7f0805ca = view;
+    tvChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class GroupChatNickNameActivity_ViewBinding implements Unbinder {
 
     target.etNickname = null;
 
-    view7f0802ca.setOnClickListener(null);
-    view7f0802ca = null;
-    view7f0805ca.setOnClickListener(null);
-    view7f0805ca = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvChangeView.setOnClickListener(null);
+    tvChangeView = null;
   }
 }

@@ -17,9 +17,9 @@ public class AccountRecyclingActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from this view.
    */
-  private View view7f090123;
+  private View ivBackView;
 
-  private View view7f0902af;
+  private View tvRuleView;
 
   public AccountRecyclingActivity_ViewBinding(AccountRecyclingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class AccountRecyclingActivity_ViewBinding implements Unbinder {
     target.categoryXtl = Utils.findRequiredViewAsType(source, R.id.category_xtl, "field 'categoryXtl'", XTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f090123 = view;
+    ivBackView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still pending, so
     // rapid taps do not fire twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class AccountRecyclingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onViewClicked'");
-    view7f0902af = view;
+    tvRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class AccountRecyclingActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks their reference to the activity. Only then are the view
     // references dropped.
-    view7f090123.setOnClickListener(null);
-    view7f090123 = null;
-    view7f0902af.setOnClickListener(null);
-    view7f0902af = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRuleView.setOnClickListener(null);
+    tvRuleView = null;
   }
 }

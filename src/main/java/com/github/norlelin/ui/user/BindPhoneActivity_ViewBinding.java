@@ -13,9 +13,9 @@ import com.github.norlelin.R;
 public class BindPhoneActivity_ViewBinding implements Unbinder {
   private BindPhoneActivity target;
 
-  private View view7f0902f9;
+  private View vGetCodeView;
 
-  private View view7f0902ed;
+  private View vCommitView;
 
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     // fails if the layout's view is not a TextView.
     view = Utils.findRequiredView(source, R.id.v_get_code, "field 'vGetCode' and method 'onViewClicked'");
     target.vGetCode = Utils.castView(view, R.id.v_get_code, "field 'vGetCode'", TextView.class);
-    view7f0902f9 = view;
+    vGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_commit, "method 'onViewClicked'");
-    view7f0902ed = view;
+    vCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners releases their hold on the activity before the views themselves are
     // dropped.
-    view7f0902f9.setOnClickListener(null);
-    view7f0902f9 = null;
-    view7f0902ed.setOnClickListener(null);
-    view7f0902ed = null;
+    vGetCodeView.setOnClickListener(null);
+    vGetCodeView = null;
+    vCommitView.setOnClickListener(null);
+    vCommitView = null;
   }
 }

@@ -16,9 +16,9 @@ public class EditPasswordActivity_ViewBinding implements Unbinder {
   /**
    * These references let unbind remove the click listeners it set.
    */
-  private View view7f0902e6;
+  private View vChangePasswordView;
 
-  private View view7f090325;
+  private View vRetrievePasswordView;
 
   public EditPasswordActivity_ViewBinding(EditPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class EditPasswordActivity_ViewBinding implements Unbinder {
     target.etRePassword = Utils.findRequiredViewAsType(source, R.id.et_re_password, "field 'etRePassword'", EditText.class);
     target.mLtOldPwd = Utils.findRequiredViewAsType(source, R.id.lt_old_pwd, "field 'mLtOldPwd'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.v_change_password, "method 'onViewClicked'");
-    view7f0902e6 = view;
+    vChangePasswordView = view;
     // The debouncing listener ignores a repeat click that arrives while an earlier one is still
     // pending.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class EditPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_retrieve_password, "method 'onViewClicked'");
-    view7f090325 = view;
+    vRetrievePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class EditPasswordActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops their reference to the activity before the stored views are
     // released.
-    view7f0902e6.setOnClickListener(null);
-    view7f0902e6 = null;
-    view7f090325.setOnClickListener(null);
-    view7f090325 = null;
+    vChangePasswordView.setOnClickListener(null);
+    vChangePasswordView = null;
+    vRetrievePasswordView.setOnClickListener(null);
+    vRetrievePasswordView = null;
   }
 }

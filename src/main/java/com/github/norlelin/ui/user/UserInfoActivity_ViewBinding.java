@@ -17,25 +17,25 @@ import com.github.norlelin.widget.SetItemView;
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;
 
-  private View view7f090313;
+  private View vNicknameView;
 
-  private View view7f0902f8;
+  private View vGenderView;
 
-  private View view7f090320;
+  private View vRealAuthView;
 
-  private View view7f09031b;
+  private View vPhoneView;
 
-  private View view7f090318;
+  private View vPasswordView;
 
-  private View view7f0902f2;
+  private View vCoverView;
 
-  private View view7f0902f6;
+  private View vFaceView;
 
-  private View view7f0902e1;
+  private View vAddressView;
 
-  private View view7f090306;
+  private View vManagerView;
 
-  private View view7f090305;
+  private View vLogoutView;
 
   /**
    * Uses the window's decor view as the lookup root, so the content view must already be set.
@@ -58,7 +58,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.v_nickname, "field 'vNickname' and method 'onViewClicked'");
     target.vNickname = Utils.castView(view, R.id.v_nickname, "field 'vNickname'", SetItemView.class);
     // Kept only so unbind can detach the listener.
-    view7f090313 = view;
+    vNicknameView = view;
     // DebouncingOnClickListener ignores further taps until the current one has been handled, so a
     // double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.v_gender, "field 'vGender' and method 'onViewClicked'");
     target.vGender = Utils.castView(view, R.id.v_gender, "field 'vGender'", SetItemView.class);
-    view7f0902f8 = view;
+    vGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.v_real_auth, "field 'vRealAuth' and method 'onViewClicked'");
     target.vRealAuth = Utils.castView(view, R.id.v_real_auth, "field 'vRealAuth'", SetItemView.class);
-    view7f090320 = view;
+    vRealAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.v_phone, "field 'vPhone' and method 'onViewClicked'");
     target.vPhone = Utils.castView(view, R.id.v_phone, "field 'vPhone'", SetItemView.class);
-    view7f09031b = view;
+    vPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.ivFace = Utils.findRequiredViewAsType(source, R.id.iv_face, "field 'ivFace'", ImageView.class);
     // Click-only rows get no field on the activity. The view is held here just for unbind.
     view = Utils.findRequiredView(source, R.id.v_password, "method 'onViewClicked'");
-    view7f090318 = view;
+    vPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_cover, "method 'onViewClicked'");
-    view7f0902f2 = view;
+    vCoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_face, "method 'onViewClicked'");
-    view7f0902f6 = view;
+    vFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_address, "method 'onViewClicked'");
-    view7f0902e1 = view;
+    vAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_manager, "method 'onViewClicked'");
-    view7f090306 = view;
+    vManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_logout, "method 'onViewClicked'");
-    view7f090305 = view;
+    vLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,25 +161,25 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.ivFace = null;
 
     // Removing the listeners stops the views from holding onto the activity after unbind.
-    view7f090313.setOnClickListener(null);
-    view7f090313 = null;
-    view7f0902f8.setOnClickListener(null);
-    view7f0902f8 = null;
-    view7f090320.setOnClickListener(null);
-    view7f090320 = null;
-    view7f09031b.setOnClickListener(null);
-    view7f09031b = null;
-    view7f090318.setOnClickListener(null);
-    view7f090318 = null;
-    view7f0902f2.setOnClickListener(null);
-    view7f0902f2 = null;
-    view7f0902f6.setOnClickListener(null);
-    view7f0902f6 = null;
-    view7f0902e1.setOnClickListener(null);
-    view7f0902e1 = null;
-    view7f090306.setOnClickListener(null);
-    view7f090306 = null;
-    view7f090305.setOnClickListener(null);
-    view7f090305 = null;
+    vNicknameView.setOnClickListener(null);
+    vNicknameView = null;
+    vGenderView.setOnClickListener(null);
+    vGenderView = null;
+    vRealAuthView.setOnClickListener(null);
+    vRealAuthView = null;
+    vPhoneView.setOnClickListener(null);
+    vPhoneView = null;
+    vPasswordView.setOnClickListener(null);
+    vPasswordView = null;
+    vCoverView.setOnClickListener(null);
+    vCoverView = null;
+    vFaceView.setOnClickListener(null);
+    vFaceView = null;
+    vAddressView.setOnClickListener(null);
+    vAddressView = null;
+    vManagerView.setOnClickListener(null);
+    vManagerView = null;
+    vLogoutView.setOnClickListener(null);
+    vLogoutView = null;
   }
 }
