@@ -73,8 +73,8 @@ public class OneKeyLoginActivity extends BaseActivity {
                         Log.i("05you", "获取token成功：" + tokenRet.getCode());
                         String token = tokenRet.getToken();
                         RegisterParam param = new RegisterParam();
-                        ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> runOnUiThread(() -> {
-                            String params = new Gson().toJson(param1);
+                        ParamUtils.setUserParam(OneKeyLoginActivity.this, param, userParam -> runOnUiThread(() -> {
+                            String params = new Gson().toJson(userParam);
                             UserModel.getInstance().loginByMyPhone(token, params)
                                     .compose(TransformerUtils.schedulersAndLifecycleTransformer(OneKeyLoginActivity.this))
                                     .compose(TransformerUtils.loadViewTransformer(OneKeyLoginActivity.this))
@@ -92,7 +92,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                                 if (code == 201) {
                                                     //跳转注册页
                                                     startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity.class)
-                                                            .putExtra("userName", token).putExtra("type", 5), REQUEST_LOGIN);
+                                                            .putExtra("userName", token).putExtra("type", RegisterActivity.MY_PHONE_FLAG), REQUEST_LOGIN);
                                                 }
                                             }
                                         }
@@ -128,9 +128,8 @@ public class OneKeyLoginActivity extends BaseActivity {
         // 初始化SDK
         mPhoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(this, mTokenResultListener);
 
-        PhoneNumberAuthHelper mAlicomAuthHelper = mPhoneNumberAuthHelper;
         // 调试环境开启Log打印
-        mAlicomAuthHelper.getReporter().setLoggerEnable(AppConstant.EnvironmentConstant.IS_DEBUG);
+        mPhoneNumberAuthHelper.getReporter().setLoggerEnable(AppConstant.EnvironmentConstant.IS_DEBUG);
 
         // 设置SDK密钥
         mPhoneNumberAuthHelper.setAuthSDKInfo(sk);
@@ -193,15 +192,15 @@ public class OneKeyLoginActivity extends BaseActivity {
             @Override
             public void onComplete(SHARE_MEDIA platform, String uid, String loginSource, String nickName, String iconUrl, int gender) {
                 RegisterParam param = new RegisterParam();
-                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> runOnUiThread(() -> {
-                    param1.getClientInfo().setThirdPartId(uid);
-                    param1.getClientInfo().setThirdPartName(nickName);
-                    param1.getClientInfo().setThirdLogo(iconUrl);
+                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, userParam -> runOnUiThread(() -> {
+                    userParam.getClientInfo().setThirdPartId(uid);
+                    userParam.getClientInfo().setThirdPartName(nickName);
+                    userParam.getClientInfo().setThirdLogo(iconUrl);
                     String pwd = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-                    param1.getClientInfo().setThirdPartPassWord(pwd);
+                    userParam.getClientInfo().setThirdPartPassWord(pwd);
                     //第三方用户类型：1-QQ，3-微信
-                    param1.getClientInfo().setThirdType("3");
-                    String params = new Gson().toJson(param1);
+                    userParam.getClientInfo().setThirdType("3");
+                    String params = new Gson().toJson(userParam);
                     UserModel.getInstance().loginByWx(uid, params)
                             .compose(TransformerUtils.schedulersAndLifecycleTransformer(this))
                             .subscribe(new CommonObserver<LoginResponse>(OneKeyLoginActivity.this) {
@@ -221,7 +220,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                             //跳转注册页
                                             String userName = "wx_" + uid;
                                             startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity.class)
-                                                    .putExtra("userName", userName).putExtra("type", 4), REQUEST_LOGIN);
+                                                    .putExtra("userName", userName).putExtra("type", RegisterActivity.WX_FLAG), REQUEST_LOGIN);
                                         }
                                     }
                                 }
@@ -245,15 +244,15 @@ public class OneKeyLoginActivity extends BaseActivity {
             @Override
             public void onComplete(SHARE_MEDIA platform, String uid, String loginSource, String nickName, String iconUrl, int gender) {
                 RegisterParam param = new RegisterParam();
-                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, param1 -> runOnUiThread(() -> {
-                    param1.getClientInfo().setThirdPartId(uid);
-                    param1.getClientInfo().setThirdPartName(nickName);
-                    param1.getClientInfo().setThirdLogo(iconUrl);
+                ParamUtils.setUserParam(OneKeyLoginActivity.this, param, userParam -> runOnUiThread(() -> {
+                    userParam.getClientInfo().setThirdPartId(uid);
+                    userParam.getClientInfo().setThirdPartName(nickName);
+                    userParam.getClientInfo().setThirdLogo(iconUrl);
                     String pwd = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-                    param1.getClientInfo().setThirdPartPassWord(pwd);
+                    userParam.getClientInfo().setThirdPartPassWord(pwd);
                     //第三方用户类型：1-QQ，3-微信
-                    param1.getClientInfo().setThirdType("1");
-                    String params = new Gson().toJson(param1);
+                    userParam.getClientInfo().setThirdType("1");
+                    String params = new Gson().toJson(userParam);
                     UserModel.getInstance().loginByQQ(uid, params)
                             .compose(TransformerUtils.schedulersAndLifecycleTransformer(this))
                             .subscribe(new CommonObserver<LoginResponse>(OneKeyLoginActivity.this) {
@@ -273,7 +272,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                             //跳转注册页
                                             String userName = "qq_" + uid;
                                             startActivityForResult(new Intent(OneKeyLoginActivity.this, RegisterActivity.class)
-                                                    .putExtra("userName", userName).putExtra("type", 3), REQUEST_LOGIN);
+                                                    .putExtra("userName", userName).putExtra("type", RegisterActivity.QQ_FLAG), REQUEST_LOGIN);
                                         }
                                     }
                                 }
@@ -302,12 +301,12 @@ public class OneKeyLoginActivity extends BaseActivity {
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == RESULT_OK && data != null) {
                 int type = data.getIntExtra("type", 1);
-                if (type == 3) {
+                if (type == RegisterActivity.QQ_FLAG) {
                     //继续qq登录
                     qqLogin();
-                } else if (type == 4) {
+                } else if (type == RegisterActivity.WX_FLAG) {
                     wxLogin();
-                } else if (type == 5) {
+                } else if (type == RegisterActivity.MY_PHONE_FLAG) {
                     oneKeyLogin();
                 }
             }

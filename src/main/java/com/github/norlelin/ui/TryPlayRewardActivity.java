@@ -131,7 +131,7 @@ public class TryPlayRewardActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(this::request);
         request();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            Pair<Integer, TryPlayBean> pair = (Pair<Integer, TryPlayBean>) mAdapter.getItem(position);
+            Pair<Integer, TryPlayBean> pair = mAdapter.getItem(position);
             if (view.getId() == R.id.tv_commit) {
                 if (pair != null) {
                     // Only the first entry of getData() decides the action: 0 signs up, 1 claims
@@ -156,7 +156,7 @@ public class TryPlayRewardActivity extends BaseActivity {
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Pair<Integer, TryPlayBean> pair = (Pair<Integer, TryPlayBean>) mAdapter.getItem(position);
+            Pair<Integer, TryPlayBean> pair = mAdapter.getItem(position);
             if (pair != null) {
                 GameDetailActivity.startActivity(mContext, pair.second.getAppid() + "");
             }
@@ -170,20 +170,20 @@ public class TryPlayRewardActivity extends BaseActivity {
                 .subscribe(new CommonObserver<TryPlayResponseBean>(mContext) {
                     @Override
                     protected void onSuccess(TryPlayResponseBean data) {
-                        // The first value is 2 for new-game rows and 1 for hot-game rows, with new
-                        // games placed first. A null list adds nothing, and setNewData replaces
+                        // The first value is NEW for new-game rows and HOT for hot-game rows, with
+                        // new games placed first. A null list adds nothing, and setNewData replaces
                         // every previous row.
                         List<Pair<Integer, TryPlayBean>> list = new ArrayList<>();
                         if (data.getNew_game_list() != null) {
 
                             for (TryPlayBean game : data.getNew_game_list()) {
-                                list.add(Pair.create(2, game));
+                                list.add(Pair.create(TryPlayResponseBean.NEW, game));
 
                             }
                         }
                         if (data.getHot_game_list() != null) {
                             for (TryPlayBean game : data.getHot_game_list()) {
-                                list.add(Pair.create(1, game));
+                                list.add(Pair.create(TryPlayResponseBean.HOT, game));
                             }
                         }
 

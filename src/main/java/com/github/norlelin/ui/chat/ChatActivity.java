@@ -37,6 +37,7 @@ import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -68,17 +69,17 @@ public class ChatActivity extends BaseActivity {
     private int chatType;
     protected InputMethodManager inputManager;
 
-    public static void launch(Context context, String userId, int chatType) {
-        context.startActivity(getIntent(context, userId, chatType));
+    public static void launch(Context context, String chatId, int chatType) {
+        context.startActivity(getIntent(context, chatId, chatType));
     }
 
     /**
      * chatType 2 is a group, 3 is a chat room, and any other value is one-to-one, as mapped in
      * sendMessage.
      */
-    public static Intent getIntent(Context context, String userId, int chatType) {
+    public static Intent getIntent(Context context, String chatId, int chatType) {
         return new Intent(context, ChatActivity.class)
-                .putExtra(KEY_USER_ID, userId)
+                .putExtra(KEY_USER_ID, chatId)
                 .putExtra(KEY_CHAT_TYPE, chatType);
     }
 
@@ -139,8 +140,7 @@ public class ChatActivity extends BaseActivity {
             public void onPicClicked() {
                 PictureSelector.create(ChatActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        // 单选
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .imageEngine(GlideEngine.createGlideEngine())
                         .isCamera(true)
                         .isZoomAnim(true)
