@@ -1,6 +1,7 @@
 package com.github.norlelin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
@@ -77,13 +78,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
         // A null view is passed through without a wrapper.
         if (view != null) {
             LinearLayout ll = new LinearLayout(this);
-            ll.setOrientation(1);
+            ll.setOrientation(LinearLayout.VERTICAL);
             // Screens that don't draw under the status bar get a spacer exactly the status bar's
             // height, painted with setStatusBarColor.
             if (!isOverloadStatusBar()) {
                 View view_l = new View(this);
                 view_l.setBackgroundColor(setStatusBarColor());
-                ll.addView(view_l, new LinearLayout.LayoutParams(-1, ImmersionBar.getStatusBarHeight(this)));
+                ll.addView(view_l, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ImmersionBar.getStatusBarHeight(this)));
             }
             if (isShowDefaultTitleBar()) {
                 View view_l2 = getLayoutInflater().inflate(R.layout.view_activity_action_bar, (ViewGroup) null, false);
@@ -97,10 +98,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
                     ((LinearLayout) view_l2.findViewById(R.id.action_bar_right_view)).removeAllViews();
                     ((LinearLayout) view_l2.findViewById(R.id.action_bar_right_view)).addView(setTitleBarRightView());
                 }
-                ll.addView(view_l2, new LinearLayout.LayoutParams(-1, -2));
+                ll.addView(view_l2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             // Content is added last, below the spacer and title bar.
-            ll.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            ll.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             return ll;
         }
         return view;
@@ -119,8 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
     }
 
     protected int setStatusBarColor() {
-        // -1 is the color int 0xFFFFFFFF, opaque white.
-        return -1;
+        return Color.WHITE;
     }
 
     protected View setTitleBarRightView() {
@@ -159,8 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
     protected void addKeyBoardListener(final View riseView) {
         View rootView = getWindow().getDecorView();
         rootView.setOnClickListener(v -> {
-            // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }
