@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
         if (layout_id != 0) {
             // Inflating with a null parent drops the XML root's layout params. The wrapper gives
             // the content MATCH_PARENT instead.
-            setContentView(LayoutInflater.from(this).inflate(layout_id, (ViewGroup) null));
+            setContentView(LayoutInflater.from(this).inflate(layout_id, null));
             // Binding must follow setContentView so the bound views exist.
             this.unbinder = ButterKnife.bind(this);
         }
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
                 ll.addView(view_l, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ImmersionBar.getStatusBarHeight(this)));
             }
             if (isShowDefaultTitleBar()) {
-                View view_l2 = getLayoutInflater().inflate(R.layout.view_activity_action_bar, (ViewGroup) null, false);
+                View view_l2 = getLayoutInflater().inflate(R.layout.view_activity_action_bar, null, false);
                 ((TextView) view_l2.findViewById(R.id.action_bar_title_tv)).setText(TextUtils.isEmpty(setActivityTitle()) ? "" : setActivityTitle());
                 view_l2.findViewById(R.id.action_bar_back_iv).setOnClickListener(v -> {
                     finish();
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
     }
 
     protected TextView getActionBarTitleView() {
-        return (TextView) findViewById(R.id.action_bar_title_tv);
+        return findViewById(R.id.action_bar_title_tv);
     }
 
     @Override
