@@ -82,23 +82,23 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
             // Screens that don't draw under the status bar get a spacer exactly the status bar's
             // height, painted with setStatusBarColor.
             if (!isOverloadStatusBar()) {
-                View view_l = new View(this);
-                view_l.setBackgroundColor(setStatusBarColor());
-                ll.addView(view_l, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ImmersionBar.getStatusBarHeight(this)));
+                View statusBarSpacer = new View(this);
+                statusBarSpacer.setBackgroundColor(setStatusBarColor());
+                ll.addView(statusBarSpacer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ImmersionBar.getStatusBarHeight(this)));
             }
             if (isShowDefaultTitleBar()) {
-                View view_l2 = getLayoutInflater().inflate(R.layout.view_activity_action_bar, null, false);
-                ((TextView) view_l2.findViewById(R.id.action_bar_title_tv)).setText(TextUtils.isEmpty(setActivityTitle()) ? "" : setActivityTitle());
-                view_l2.findViewById(R.id.action_bar_back_iv).setOnClickListener(v -> {
+                View titleBar = getLayoutInflater().inflate(R.layout.view_activity_action_bar, null, false);
+                ((TextView) titleBar.findViewById(R.id.action_bar_title_tv)).setText(TextUtils.isEmpty(setActivityTitle()) ? "" : setActivityTitle());
+                titleBar.findViewById(R.id.action_bar_back_iv).setOnClickListener(v -> {
                     finish();
                 });
                 // Any right-side views already in the bar layout are replaced with the view from a
                 // second call of setTitleBarRightView.
                 if (setTitleBarRightView() != null) {
-                    ((LinearLayout) view_l2.findViewById(R.id.action_bar_right_view)).removeAllViews();
-                    ((LinearLayout) view_l2.findViewById(R.id.action_bar_right_view)).addView(setTitleBarRightView());
+                    ((LinearLayout) titleBar.findViewById(R.id.action_bar_right_view)).removeAllViews();
+                    ((LinearLayout) titleBar.findViewById(R.id.action_bar_right_view)).addView(setTitleBarRightView());
                 }
-                ll.addView(view_l2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                ll.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             // Content is added last, below the spacer and title bar.
             ll.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
