@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.github.norlelin.http.exception.LogicException;
 import com.lwwl.app.youxi05.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -17,8 +18,7 @@ public class WXPayUtil {
     private static final String TAG = "WXPayUtil";
 
     public static boolean checkIsPaySupported(IWXAPI api) {
-        // minimum WeChat SDK API level that supports payment
-        return api.getWXAppSupportAPI() >= 570425345;
+        return api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     public static Observable<Boolean> pay(Context context, WXPayRequest payReq) {
