@@ -36,10 +36,10 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 	 * other id a default view for that id.
 	 */
 	public View getView(String id) {
-		if (TextUtils.equals(id, "RECOMMEND_ID")) {
+		if (TextUtils.equals(id, HomeCategoryBean.KEY_RECOMMEND_ID)) {
 			return new HomeAllView(activity);
 		}
-		if (TextUtils.equals(id, "0")) {
+		if (TextUtils.equals(id, HomeCategoryBean.KEY_H5_ID)) {
 			return new HomeH5View(activity);
 		}
 		return new HomeDefaultView(activity, id);

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.norlelin.R;
 import com.github.norlelin.bean.TryPlayBean;
+import com.github.norlelin.bean.TryPlayResponseBean;
 import com.github.norlelin.imageloader.ImageLoader;
 import com.github.norlelin.ui.GameDetailActivity;
 import com.github.norlelin.ui.TryPlayRewardActivity;
@@ -29,14 +30,14 @@ public class TryPlayAdapter extends BaseQuickAdapter<Pair<Integer, TryPlayBean>,
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Pair<Integer, TryPlayBean> pairItem) {
-        // Types 1 and 2 get their own headings, and any other value falls into the catch-all
+        // HOT and NEW get their own headings, and any other value falls into the catch-all
         // group.
         Integer type = pairItem.first;
         switch (type) {
-            case 1:
+            case TryPlayResponseBean.HOT:
                 holder.setText(R.id.v_top, "热门新游");
                 break;
-            case 2:
+            case TryPlayResponseBean.NEW:
                 holder.setText(R.id.v_top, "全新战区");
                 break;
             default:
