@@ -1,7 +1,5 @@
 package com.github.norlelin.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.norlelin.R;
@@ -22,7 +20,7 @@ public class AccountManageAdapter extends BaseQuickAdapter<AccountManageBean, Ba
     protected void convert(BaseViewHolder helper, AccountManageBean item) {
         helper.setText(R.id.name_tv,item.getName())
                 .setText(R.id.account_count_tv,item.getGuid_count());
-        ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.logo_iv),item.getLogo());
+        ImageLoader.getInstance().loadImage(helper.getView(R.id.logo_iv),item.getLogo());
         // The listener is reset on every bind, so a recycled row always opens the app of the item
         // it now shows.
         helper.itemView.setOnClickListener(v ->

@@ -1,7 +1,5 @@
 package com.github.norlelin.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.norlelin.R;
@@ -19,7 +17,7 @@ public class FavAdapter extends BaseQuickAdapter<FavBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, FavBean item) {
-        ImageLoader.getInstance().loadImage((ImageView) holder.getView(R.id.iv_logo), item.getLogo());
+        ImageLoader.getInstance().loadImage(holder.getView(R.id.iv_logo), item.getLogo());
         holder.setText(R.id.tv_name, item.getAppname());
 
         // Set on each bind so a recycled row points at the item it now shows.

@@ -1,7 +1,6 @@
 package com.github.norlelin.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMember, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, GroupMember item) {
-        ImageLoader.getInstance().loadImage((ImageView) holder.getView(R.id.iv_face), item.getUserlogo());
+        ImageLoader.getInstance().loadImage(holder.getView(R.id.iv_face), item.getUserlogo());
         // group_job 2 shows the owner badge, 1 the manager badge; any other value shows neither.
         holder.setGone(R.id.v_owner, item.getGroup_job() == 2)
                 .setGone(R.id.v_manager, item.getGroup_job() == 1)

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -111,7 +110,7 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
 
     private void setBanner(BaseViewHolder helper, List<String> list) {
         // Only the first image URL of the list is shown.
-        ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.top_iv), list.get(0));
+        ImageLoader.getInstance().loadImage(helper.getView(R.id.top_iv), list.get(0));
     }
 
     private void setFunction(BaseViewHolder helper) {
@@ -136,7 +135,7 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
             item = list.get(0);
         }
         if (item != null) {
-            ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.game_pic_iv), item.getLogo());
+            ImageLoader.getInstance().loadImage(helper.getView(R.id.game_pic_iv), item.getLogo());
             helper.setText(R.id.game_name_tv, item.getName())
                     .setText(R.id.game_introduce_tv, item.getBriefsummary())
                     .setGone(R.id.game_discount_tv, !TextUtils.isEmpty(item.getDiscount()))
@@ -175,8 +174,7 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
      */
     private void setTypeCard(BaseViewHolder helper, HomeCardBean listBean) {
         // The card layout's root must be a GameCardParentView, or this cast fails.
-        GameCardParentView viewHolder = (GameCardParentView) helper.itemView;
-        viewHolder.setData(listBean);
+        ((GameCardParentView) helper.itemView).setData(listBean);
     }
 
     /*试玩赚奖励*/
