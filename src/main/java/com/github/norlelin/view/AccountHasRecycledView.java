@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -154,7 +153,7 @@ public class AccountHasRecycledView extends FrameLayout {
             .setText(R.id.tv_time,item.getAdd_time())
             .setText(R.id.tv_recharge,item.getAll_amount())
             .setText(R.id.tv_price,"+"+item.getExchange_amount());
-            ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.iv_logo),item.getLogo());
+            ImageLoader.getInstance().loadImage(helper.getView(R.id.iv_logo),item.getLogo());
 
             // The listener is replaced on every bind, so a recycled row always opens the item it
             // currently shows.

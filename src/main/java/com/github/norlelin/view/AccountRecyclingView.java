@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,7 +124,7 @@ public class AccountRecyclingView extends FrameLayout {
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_coupon_count, "可兑平台币：" + item.getExchange_amount());
             ImageLoader.getInstance()
-                    .loadImage((ImageView) helper.getView(R.id.iv_logo), item.getLogo());
+                    .loadImage(helper.getView(R.id.iv_logo), item.getLogo());
             // The whole row is clickable, not a single button. item is final because the anonymous
             // listener captures it.
             helper.itemView.setOnClickListener(new OnClickListener() {

@@ -79,8 +79,7 @@ public class HomeGameDefaultViewHolder extends BaseViewHolder {
             }
             String s = NumberUtils.formattingNum(discount) + "折";
             SpannableString ss = new SpannableString(s);
-            RelativeSizeSpan sizeSpan_1 = new RelativeSizeSpan(0.6f);
-            ss.setSpan(sizeSpan_1, s.length() - 1, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new RelativeSizeSpan(0.6f), s.length() - 1, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return ss;
         } catch (Exception e) {
             e.printStackTrace();

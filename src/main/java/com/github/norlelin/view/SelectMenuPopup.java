@@ -32,12 +32,11 @@ public class SelectMenuPopup extends BaseBottomPopup {
         // One row is made per string, in list order. The index given to the listener is the
         // string's position in the list. An empty list leaves only the title.
         for (int i = 0; i < list.size(); i++) {
-            final String str = list.get(i);
             final int index = i;
             // Inflated against vMenu so its layout params apply, but not attached. It is added
             // below once it is set up.
             TextView item = (TextView) LayoutInflater.from(context).inflate(R.layout.item_pop_menu, vMenu, false);
-            item.setText(str);
+            item.setText(list.get(i));
             item.setOnClickListener(v -> {
                 // The listener may be set after construction. Taps made before that do nothing,
                 // and a tap never dismisses the popup here.

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.github.norlelin.R;
 import com.github.norlelin.bean.HomeCardBean;
-import com.github.norlelin.bean.HomeGameDefaultBean;
 
 /**
  * Home card with up to three games: the first in the centre slot, the second on the left and the
@@ -63,11 +62,9 @@ public class GameCardParentView extends RelativeLayout {
             return;
         }
 
-        // Each list element is cast to HomeGameDefaultBean; an element of another type throws
-        // ClassCastException.
         if (cardBean.getGame_list().size() >= 1) {
             centerGameRl.setVisibility(View.VISIBLE);
-            centerGameRl.setData((HomeGameDefaultBean) cardBean.getGame_list().get(0));
+            centerGameRl.setData(cardBean.getGame_list().get(0));
         }
 
         if (cardBean.getGame_list().size() >= 2) {
@@ -76,12 +73,12 @@ public class GameCardParentView extends RelativeLayout {
             // With exactly two games the right slot keeps its space in the layout but shows
             // nothing. The next check makes it visible when a third game exists.
             rightGameLl.setVisibility(View.INVISIBLE);
-            leftGameLl.setData((HomeGameDefaultBean) cardBean.getGame_list().get(1));
+            leftGameLl.setData(cardBean.getGame_list().get(1));
         }
 
         if (cardBean.getGame_list().size() >= 3) {
             rightGameLl.setVisibility(View.VISIBLE);
-            rightGameLl.setData((HomeGameDefaultBean) cardBean.getGame_list().get(2));
+            rightGameLl.setData(cardBean.getGame_list().get(2));
         }
     }
 }

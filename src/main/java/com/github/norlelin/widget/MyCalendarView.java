@@ -62,11 +62,8 @@ public class MyCalendarView extends CalendarView {
             curDayBackgroundWidth = DensityUtils.dp2px(context, 28);
             curDayBackgroundHeight = DensityUtils.dp2px(context, 22);
 
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.outWidth = DensityUtils.dp2px(context, 27);
-            options.outHeight = DensityUtils.dp2px(context, 30);
             bitmapPaint = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_sign_in_flag),
-                    options.outWidth, options.outHeight, true);
+                    DensityUtils.dp2px(context, 27), DensityUtils.dp2px(context, 30), true);
         }
 
         @Override
