@@ -66,9 +66,9 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMember, BaseViewHo
         // Looks up the signed-in uid in the loaded member list only; a user not in that list
         // counts as neither.
         for (int i = 0; i < getData().size(); i++) {
-            GroupMember itemM = getData().get(i);
-            if (TextUtils.equals(SessionManager.getInstance().getUid(), itemM.getUid())) {
-                if (itemM.getGroup_job() == 1 || itemM.getGroup_job() == 2)//管理员||群主
+            GroupMember member = getData().get(i);
+            if (TextUtils.equals(SessionManager.getInstance().getUid(), member.getUid())) {
+                if (member.getGroup_job() == 1 || member.getGroup_job() == 2)//管理员||群主
                     return true;
                 else
                     return false;
@@ -78,23 +78,23 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMember, BaseViewHo
     }
 
     /**
-     * show true asks to mute, false to unmute; confirming passes the same flag to
+     * mute true asks to mute, false to unmute; confirming passes the same flag to
      * muteGroupMembers.
      */
-    final void showPop(String uid, boolean show) {
-        String str = show ? "\n是否禁言该群成员？\n" : "\n是否取消禁言该群成员？\n";
+    final void showPop(String uid, boolean mute) {
+        String str = mute ? "\n是否禁言该群成员？\n" : "\n是否取消禁言该群成员？\n";
         CommonPopup popup = new CommonPopup(mContext);
         popup.setTitle("禁言提醒")
                 .setContent(str)
                 .setConfirmText("确定")
                 .setCancelText("取消")
-                .setOnConfirmListener(() -> muteGroupMembers(uid, show))
+                .setOnConfirmListener(() -> muteGroupMembers(uid, mute))
                 .showPopupWindow();
     }
 
     /*禁言或取消禁言群成员*/
-    private void muteGroupMembers(String uid, boolean show) {
-        HXModel.getInstance().muteGroupMembers(groupId, uid, show)
+    private void muteGroupMembers(String uid, boolean mute) {
+        HXModel.getInstance().muteGroupMembers(groupId, uid, mute)
                 .compose(TransformerUtils.schedulersAndLifecycleTransformer(mContext))
                 .compose(TransformerUtils.loadViewTransformer(mContext))
                 .subscribe(new CommonObserver<Boolean>(mContext) {
@@ -102,7 +102,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMember, BaseViewHo
                     protected void onSuccess(Boolean result) {
                         // The toast wording follows the requested action, not the returned
                         // Boolean.
-                        ToastUtil.showToast(show ? "禁言成功" : "取消禁言成功");
+                        ToastUtil.showToast(mute ? "禁言成功" : "取消禁言成功");
                     }
                 });
     }

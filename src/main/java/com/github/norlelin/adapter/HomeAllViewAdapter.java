@@ -43,8 +43,8 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
      * convert.
      */
     public static final int TYPE_TOP_BANNER = 0;
-    public static final int TYPE_CATEGORY_GRID = 1;
-    public static final int TYPE_MID_BANNER = 2;
+    public static final int TYPE_FUNCTION_ENTER = 1;
+    public static final int TYPE_TODAY_BEST = 2;
     public static final int TYPE_CARD = 3;
     public static final int TYPE_NEW_GAME_TRAILER = 4;
     public static final int TYPE_TRY_PLAY = 5;
@@ -53,8 +53,8 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
     public HomeAllViewAdapter() {
         super(null);
         addItemType(TYPE_TOP_BANNER, R.layout.item_home_top_banner);
-        addItemType(TYPE_CATEGORY_GRID, R.layout.item_home_function_enter);
-        addItemType(TYPE_MID_BANNER, R.layout.item_home_today_best);
+        addItemType(TYPE_FUNCTION_ENTER, R.layout.item_home_function_enter);
+        addItemType(TYPE_TODAY_BEST, R.layout.item_home_today_best);
         addItemType(TYPE_CARD, R.layout.item_home_game_card);
         addItemType(TYPE_NEW_GAME_TRAILER, R.layout.item_home_game_new_game_trailer);
         addItemType(TYPE_TRY_PLAY, R.layout.item_home_try_play);
@@ -70,10 +70,10 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
             case TYPE_TOP_BANNER:
                 setBanner(helper, (List<String>) item.obj);
                 break;
-            case TYPE_CATEGORY_GRID:
+            case TYPE_FUNCTION_ENTER:
                 setFunction(helper);
                 break;
-            case TYPE_MID_BANNER:
+            case TYPE_TODAY_BEST:
                 setTodayBest(helper, (List<HomeGameDefaultBean>) item.obj);
                 break;
             case TYPE_NEW_GAME_TRAILER:
@@ -88,16 +88,16 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
         }
     }
 
-    private void setNewGameTrailer(BaseViewHolder helper, List<NewGameForeshow> obj) {
+    private void setNewGameTrailer(BaseViewHolder helper, List<NewGameForeshow> games) {
         // The number of slots comes from the layout's children, not the list: 3 children and 2
         // items hide the third slot.
         LinearLayout parent = helper.getView(R.id.newGameTrailerViewParent);
 
         for (int i = 0; i < parent.getChildCount(); i++) {
             NewGameTrailerView itemView = (NewGameTrailerView) parent.getChildAt(i);
-            if (obj != null && obj.size() > i) {
+            if (games != null && games.size() > i) {
                 itemView.setVisibility(View.VISIBLE);
-                itemView.setData(obj.get(i), i);
+                itemView.setData(games.get(i), i);
             } else {
                 // INVISIBLE rather than GONE keeps the empty slot's space, so the remaining slots
                 // do not shift.
@@ -178,7 +178,7 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
     }
 
     /*试玩赚奖励*/
-    private void setTryPlay(BaseViewHolder helper, List<HomeTryPlayUserBean> obj) {
+    private void setTryPlay(BaseViewHolder helper, List<HomeTryPlayUserBean> users) {
         RecyclerView userRv = helper.getView(R.id.user_rv);
         TextView countTv = helper.getView(R.id.try_play_count_tv);
         // A new layout manager and adapter are made on every bind, so a recycled row never keeps
@@ -188,9 +188,9 @@ public class HomeAllViewAdapter extends BaseMultiItemQuickAdapter<HomeAllViewAda
         userRv.setLayoutManager(layoutManager);
         HomeTryPlayUserAdapter adapter = new HomeTryPlayUserAdapter();
         userRv.setAdapter(adapter);
-        // obj must not be null here; the count shown is the list size.
-        countTv.setText(String.format("%s人获得平台币", obj.size()));
-        adapter.setNewData(obj);
+        // users must not be null here; the count shown is the list size.
+        countTv.setText(String.format("%s人获得平台币", users.size()));
+        adapter.setNewData(users);
         // Touches land on the inner list, not the row; a finger up that ends no drag of the list
         // fires the row's click, and returning false still lets the list scroll.
         userRv.setOnTouchListener((v, event) -> {
