@@ -84,22 +84,21 @@ public class HomeAllView extends FrameLayout {
                 (homeBannerBeans, homeTodayGameBeans, homeCardBeans, homeForeshowGameBeans, homeTryGameBeans) -> {
                     List<HomeAllViewAdapter.ItemEntity> data = new ArrayList<>();
 
-                    // item types: 0 banner, 1 title, 2 today, 3 choiceness card, 4 foreshow, 5 try play
                     if (homeBannerBeans != null && homeBannerBeans.size() > 0) {
-                        data.add(new HomeAllViewAdapter.ItemEntity(0, homeBannerBeans));
+                        data.add(new HomeAllViewAdapter.ItemEntity(HomeAllViewAdapter.TYPE_TOP_BANNER, homeBannerBeans));
                     }
 
-                    // The title item is always added, even when every list is empty.
-                    data.add(new HomeAllViewAdapter.ItemEntity(1, null));
+                    // The function-entry row is always added, even when every list is empty.
+                    data.add(new HomeAllViewAdapter.ItemEntity(HomeAllViewAdapter.TYPE_FUNCTION_ENTER, null));
                     if (homeTodayGameBeans != null && homeTodayGameBeans.size() > 0) {
-                        data.add(new HomeAllViewAdapter.ItemEntity(2, homeTodayGameBeans));
+                        data.add(new HomeAllViewAdapter.ItemEntity(HomeAllViewAdapter.TYPE_TODAY_BEST, homeTodayGameBeans));
                     }
 
                     // The foreshow item goes right after the first choiceness card. For example,
                     // cards A and B give A, foreshow, B.
                     HomeAllViewAdapter.ItemEntity foreshowEntity = null;
                     if (homeForeshowGameBeans != null && homeForeshowGameBeans.size() > 0) {
-                        foreshowEntity = new HomeAllViewAdapter.ItemEntity(4, homeForeshowGameBeans);
+                        foreshowEntity = new HomeAllViewAdapter.ItemEntity(HomeAllViewAdapter.TYPE_NEW_GAME_TRAILER, homeForeshowGameBeans);
                     }
 
                     // An empty card list needs no size check; the loop simply does not run.
@@ -107,7 +106,7 @@ public class HomeAllView extends FrameLayout {
 
                         for (int index = 0; index < homeCardBeans.size(); index++) {
                             HomeCardBean homeCardBean = homeCardBeans.get(index);
-                            data.add(new HomeAllViewAdapter.ItemEntity(3, homeCardBean));
+                            data.add(new HomeAllViewAdapter.ItemEntity(HomeAllViewAdapter.TYPE_CARD, homeCardBean));
 
                             if (index == 0 && foreshowEntity != null) {
                                 data.add(foreshowEntity);
@@ -123,7 +122,7 @@ public class HomeAllView extends FrameLayout {
 
 
                     if (homeTryGameBeans != null && homeTryGameBeans.size() > 0) {
-                        data.add(new HomeAllViewAdapter.ItemEntity(5, homeTryGameBeans));
+                        data.add(new HomeAllViewAdapter.ItemEntity(HomeAllViewAdapter.TYPE_TRY_PLAY, homeTryGameBeans));
                     }
 
                     return data;
