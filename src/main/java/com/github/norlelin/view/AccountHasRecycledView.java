@@ -76,7 +76,7 @@ public class AccountHasRecycledView extends FrameLayout {
         // The layout is inflated with a null parent, so its root layout params are dropped. The
         // addView call below supplies MATCH_PARENT for both width and height.
         View root = LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_layout, null);
-        addView(root, -1, -1);
+        addView(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Binding must come before any use of refreshLayout or recyclerview, because both fields
         // stay null until this call.
         ButterKnife.bind(this,root);
@@ -87,8 +87,7 @@ public class AccountHasRecycledView extends FrameLayout {
         recyclerview.setAdapter(mAdapter);
 
         TextView textView = new TextView(context);
-        // The header is -1 (MATCH_PARENT) wide and -2 (WRAP_CONTENT) high.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int padding = DensityUtils.dp2px(context, 12);
         textView.setPadding(padding,padding,padding,padding);
         textView.setTextColor(Color.parseColor("#999999"));

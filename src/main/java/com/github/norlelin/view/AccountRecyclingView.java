@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,9 +71,9 @@ public class AccountRecyclingView extends FrameLayout {
     private void initView() {
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.common_refresh_layout, null);
-        // The layout was inflated with a null parent, so the -1, -1 here gives the root
-        // MATCH_PARENT in both directions.
-        addView(view, -1, -1);
+        // The layout was inflated with a null parent, so MATCH_PARENT is given here in both
+        // directions.
+        addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // This must run before refreshLayout and recyclerview are touched, since both stay null
         // until bound.
         ButterKnife.bind(this, view);

@@ -3,6 +3,7 @@ package com.github.norlelin.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,10 +43,10 @@ public class HomeH5View extends FrameLayout {
     }
 
     private void initView() {
-        // Inflated with no parent, so the root's XML layout params are dropped. Adding it with -1,
-        // -1 (MATCH_PARENT) makes it fill this frame instead.
+        // Inflated with no parent, so the root's XML layout params are dropped. Adding it with
+        // MATCH_PARENT makes it fill this frame instead.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_home_all, null);
-        addView(view, -1, -1);
+        addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ButterKnife.bind(this, view);
 

@@ -32,21 +32,18 @@ public class IconTextLayout extends LinearLayout {
     public IconTextLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
-        // Attributes are read by position in the R.styleable.IconTextLayout array. The indices 0–7
-        // must follow the order declared there.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.IconTextLayout);
-        // The default -1 equals LayoutParams.MATCH_PARENT, so an unset icon size fills the parent
-        // in that direction.
-        int iconWidth = typedArray.getDimensionPixelSize(4, -1);
-        int iconHeight = typedArray.getDimensionPixelSize(2, -1);
-        Drawable iconRes = typedArray.getDrawable(3);
-        ColorStateList textColor = typedArray.getColorStateList(0);
+        // An unset icon size is MATCH_PARENT, so it fills the parent in that direction.
+        int iconWidth = typedArray.getDimensionPixelSize(R.styleable.IconTextLayout_itl_e_icon_width, LayoutParams.MATCH_PARENT);
+        int iconHeight = typedArray.getDimensionPixelSize(R.styleable.IconTextLayout_itl_c_icon_height, LayoutParams.MATCH_PARENT);
+        Drawable iconRes = typedArray.getDrawable(R.styleable.IconTextLayout_itl_d_icon);
+        ColorStateList textColor = typedArray.getColorStateList(R.styleable.IconTextLayout_itl_a_text_color);
         // getDimension returns pixels and the size is applied as COMPLEX_UNIT_PX, so the unset
         // default is 15px, not 15sp.
-        float textSize = typedArray.getDimension(1, 15);
-        CharSequence text = typedArray.getText(6);
-        int gap = typedArray.getDimensionPixelSize(5, 0);
-        int maxLines = typedArray.getInt(7, 1);
+        float textSize = typedArray.getDimension(R.styleable.IconTextLayout_itl_b_text_size, 15);
+        CharSequence text = typedArray.getText(R.styleable.IconTextLayout_itl_g_text);
+        int gap = typedArray.getDimensionPixelSize(R.styleable.IconTextLayout_itl_f_gap, 0);
+        int maxLines = typedArray.getInt(R.styleable.IconTextLayout_itl_h_max_lines, 1);
 
         imageView.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
         if (iconRes != null) {

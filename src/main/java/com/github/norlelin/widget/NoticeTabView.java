@@ -46,8 +46,7 @@ public class NoticeTabView extends RelativeLayout {
         ButterKnife.bind(this);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NoticeTabView);
-            // Index 0 of the NoticeTabView styleable is the tab label.
-            String text = a.getString(0);
+            String text = a.getString(R.styleable.NoticeTabView_ntv_tab_text);
             tvTabText.setText(text);
             a.recycle();
         }

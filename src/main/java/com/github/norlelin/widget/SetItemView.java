@@ -42,12 +42,11 @@ public final class SetItemView extends FrameLayout {
     public SetItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
-        // Styleable indexes: 0 is the content text, 1 the icon visibility (shown by default) and 2
-        // the title.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SetItemView);
-        boolean isShowIcon = typedArray.getBoolean(1, true);
-        String itemTitle = typedArray.getString(2);
-        String contentText = typedArray.getString(0);
+        // The icon is shown by default.
+        boolean isShowIcon = typedArray.getBoolean(R.styleable.SetItemView_set_show_icon, true);
+        String itemTitle = typedArray.getString(R.styleable.SetItemView_set_title);
+        String contentText = typedArray.getString(R.styleable.SetItemView_set_content_text);
         tvItemTitle.setText(itemTitle);
         ivSetIcon.setVisibility(isShowIcon ? VISIBLE : GONE);
         setContentText(contentText);
