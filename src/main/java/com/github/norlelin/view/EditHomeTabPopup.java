@@ -57,12 +57,12 @@ public class EditHomeTabPopup extends BaseBottomPopup {
                 // The null checks cover positions with no item. Both items are checked so a pinned
                 // tab can be neither the dragged item nor the one displaced.
                 HomeCategoryBean targetBean = EditHomeTabPopup.this.mAdapter.getItem(target.getLayoutPosition());
-                boolean flag = (null != sourceBean && TextUtils.equals(sourceBean.getId(), HomeCategoryBean.KEY_RECOMMEND_ID))
+                boolean pinned = (null != sourceBean && TextUtils.equals(sourceBean.getId(), HomeCategoryBean.KEY_RECOMMEND_ID))
                         || (null != targetBean && TextUtils.equals(targetBean.getId(), HomeCategoryBean.KEY_RECOMMEND_ID));
 
                 // Returning false vetoes the swap for this pair only; other pairs can still be
                 // swapped during the same drag.
-                return super.onMove(recyclerView, source, target) && !flag;
+                return super.onMove(recyclerView, source, target) && !pinned;
             }
         };
 
@@ -117,8 +117,8 @@ public class EditHomeTabPopup extends BaseBottomPopup {
 
             textView.setText(item.getTagname());
             // The id is the same one checked in onMove. Only that tab gets the selected styling.
-            boolean flag = TextUtils.equals(item.getId(), HomeCategoryBean.KEY_RECOMMEND_ID);
-            if (flag) {
+            boolean isRecommend = TextUtils.equals(item.getId(), HomeCategoryBean.KEY_RECOMMEND_ID);
+            if (isRecommend) {
                 textView.setBackgroundResource(R.drawable.tab_bg_select);
                 textView.setTextColor(Color.parseColor("#FF7F19"));
             } else {

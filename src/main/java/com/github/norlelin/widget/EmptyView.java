@@ -85,8 +85,8 @@ public class EmptyView extends LinearLayout {
             return this;
         }
 
-        public Builder setBtnVisiable(boolean obj) {
-            this.btnVisiable = obj;
+        public Builder setBtnVisiable(boolean visible) {
+            this.btnVisiable = visible;
             return this;
         }
 

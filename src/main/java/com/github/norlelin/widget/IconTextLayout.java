@@ -36,7 +36,7 @@ public class IconTextLayout extends LinearLayout {
         // An unset icon size is MATCH_PARENT, so it fills the parent in that direction.
         int iconWidth = typedArray.getDimensionPixelSize(R.styleable.IconTextLayout_itl_e_icon_width, LayoutParams.MATCH_PARENT);
         int iconHeight = typedArray.getDimensionPixelSize(R.styleable.IconTextLayout_itl_c_icon_height, LayoutParams.MATCH_PARENT);
-        Drawable iconRes = typedArray.getDrawable(R.styleable.IconTextLayout_itl_d_icon);
+        Drawable icon = typedArray.getDrawable(R.styleable.IconTextLayout_itl_d_icon);
         ColorStateList textColor = typedArray.getColorStateList(R.styleable.IconTextLayout_itl_a_text_color);
         // getDimension returns pixels and the size is applied as COMPLEX_UNIT_PX, so the unset
         // default is 15px, not 15sp.
@@ -46,8 +46,8 @@ public class IconTextLayout extends LinearLayout {
         int maxLines = typedArray.getInt(R.styleable.IconTextLayout_itl_h_max_lines, 1);
 
         imageView.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
-        if (iconRes != null) {
-            imageView.setImageDrawable(iconRes);
+        if (icon != null) {
+            imageView.setImageDrawable(icon);
         }
         // The gap is used for both width and height, so the spacing works in horizontal and
         // vertical orientation alike.

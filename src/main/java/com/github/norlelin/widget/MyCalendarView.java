@@ -49,7 +49,7 @@ public class MyCalendarView extends CalendarView {
         private Paint curDayPaint = new Paint();
 
         private int curDayBackgroundDx, curDayBackgroundDy, curDayBackgroundWidth, curDayBackgroundHeight;
-        private Bitmap bitmapPaint;
+        private Bitmap flagBitmap;
 
         public SimpleMonthView(Context context) {
             super(context);
@@ -62,7 +62,7 @@ public class MyCalendarView extends CalendarView {
             curDayBackgroundWidth = DensityUtils.dp2px(context, 28);
             curDayBackgroundHeight = DensityUtils.dp2px(context, 22);
 
-            bitmapPaint = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_sign_in_flag),
+            flagBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_sign_in_flag),
                     DensityUtils.dp2px(context, 27), DensityUtils.dp2px(context, 30), true);
         }
 
@@ -99,7 +99,7 @@ public class MyCalendarView extends CalendarView {
             if (hasScheme) {
                 // Drawn after the text so the flag covers it, centred on the cell using the
                 // decoded bitmap's own size.
-                canvas.drawBitmap(bitmapPaint, cx - bitmapPaint.getWidth() / 2.0F, cy - bitmapPaint.getHeight() / 2.0F, mCurDayTextPaint);
+                canvas.drawBitmap(flagBitmap, cx - flagBitmap.getWidth() / 2.0F, cy - flagBitmap.getHeight() / 2.0F, mCurDayTextPaint);
             }
         }
 

@@ -67,11 +67,11 @@ public class RecycleViewSpaceDivider extends RecyclerView.ItemDecoration {
         int spanCount = getSpanCount(parent);//获取一行或一列展示的条目数
         int position = parent.getLayoutManager().getPosition(view);//数据从0下标开始
         //当前条目属于一行或一列中的第几个（不含列表头）
-        int isClomn = (position - headCount) % spanCount;
+        int column = (position - headCount) % spanCount;
         //判断是否为视觉第一个条目（即排除HeadView）
-        int left = (int) ((isClomn == 0) ? leftRightPadding : vLineWidth / 2f);
+        int left = (int) ((column == 0) ? leftRightPadding : vLineWidth / 2f);
         //判断是否为视觉最后一个条目（即排除HeadView）
-        int right = (int) ((isClomn == spanCount - 1) ? leftRightPadding : vLineWidth / 2f);
+        int right = (int) ((column == spanCount - 1) ? leftRightPadding : vLineWidth / 2f);
         //判断是否为视觉第一行或第一列（即排除HeadView)
         int top = position < (headCount + spanCount) ? (int) topBottomPadding : 0;
         //是否整除
