@@ -22,9 +22,9 @@ public class EditHomeTabPopup_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the listener set on this view.
    */
-  private View view7f0902bb;
+  private View tvSureView;
 
-  private View view7f090259;
+  private View tvCancelView;
 
   @UiThread
   public EditHomeTabPopup_ViewBinding(EditHomeTabPopup target, View source) {
@@ -33,7 +33,7 @@ public class EditHomeTabPopup_ViewBinding implements Unbinder {
     View view;
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
-    view7f0902bb = view;
+    tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -41,7 +41,7 @@ public class EditHomeTabPopup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
-    view7f090259 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,9 +60,9 @@ public class EditHomeTabPopup_ViewBinding implements Unbinder {
 
     target.recyclerview = null;
 
-    view7f0902bb.setOnClickListener(null);
-    view7f0902bb = null;
-    view7f090259.setOnClickListener(null);
-    view7f090259 = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.github.norlelin.R;
 public class GameGiftPopup_ViewBinding implements Unbinder {
   private GameGiftPopup target;
 
-  private View view7f090263;
+  private View tvCopyView;
 
-  private View view7f090259;
+  private View tvCancelView;
 
   @UiThread
   public GameGiftPopup_ViewBinding(GameGiftPopup target, View source) {
@@ -32,7 +32,7 @@ public class GameGiftPopup_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, so the layout must contain tv_content, tv_copy
     // and tv_cancel.
     view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClicked'");
-    view7f090263 = view;
+    tvCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -40,7 +40,7 @@ public class GameGiftPopup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
-    view7f090259 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,9 +59,9 @@ public class GameGiftPopup_ViewBinding implements Unbinder {
 
     target.tvContent = null;
 
-    view7f090263.setOnClickListener(null);
-    view7f090263 = null;
-    view7f090259.setOnClickListener(null);
-    view7f090259 = null;
+    tvCopyView.setOnClickListener(null);
+    tvCopyView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.github.norlelin.R;
 public class GameGroupInfoPopup_ViewBinding implements Unbinder {
   private GameGroupInfoPopup target;
 
-  private View view7f090283;
+  private View tvJoinView;
 
-  private View view7f090259;
+  private View tvCancelView;
 
   @UiThread
   public GameGroupInfoPopup_ViewBinding(GameGroupInfoPopup target, View source) {
@@ -37,7 +37,7 @@ public class GameGroupInfoPopup_ViewBinding implements Unbinder {
     target.tvGroupOwner = Utils.findRequiredViewAsType(source, R.id.tv_group_owner, "field 'tvGroupOwner'", TextView.class);
     target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_join, "method 'onViewClicked'");
-    view7f090283 = view;
+    tvJoinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,7 +45,7 @@ public class GameGroupInfoPopup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
-    view7f090259 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,9 +69,9 @@ public class GameGroupInfoPopup_ViewBinding implements Unbinder {
     target.tvGroupOwner = null;
     target.tvDesc = null;
 
-    view7f090283.setOnClickListener(null);
-    view7f090283 = null;
-    view7f090259.setOnClickListener(null);
-    view7f090259 = null;
+    tvJoinView.setOnClickListener(null);
+    tvJoinView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }
