@@ -39,8 +39,8 @@ public class CouponModel extends BaseModel<CouponService> {
                 });
     }
 
-    public Observable<Object> addUserVoucher(String game_coupon_id, int order_id) {
-        return mService.addUserVoucher(game_coupon_id, order_id)
+    public Observable<Object> addUserVoucher(String voucherId, int validityDay) {
+        return mService.addUserVoucher(voucherId, validityDay)
                 .flatMap(resultHandler -> {
                     if (resultHandler.isSuccess()) {
                         return Observable.just(resultHandler.getData());

@@ -28,8 +28,8 @@ public class GameModel extends BaseModel<GameService> {
         return gameModel;
     }
 
-    public Observable<GameDetailBean> getGameDetail(String is_offshelf, String appId) {
-        return mService.getGameDetail(is_offshelf, appId)
+    public Observable<GameDetailBean> getGameDetail(String appId, String gameType) {
+        return mService.getGameDetail(appId, gameType)
                 .flatMap(resultHandler -> {
                     if (resultHandler.isSuccess()) {
                         return Observable.just(resultHandler.getData());
@@ -100,8 +100,8 @@ public class GameModel extends BaseModel<GameService> {
     }
 
     //添加开服提醒
-    public Observable<Pair<String, String>> addOpenGameRemind(String appId) {
-        return mService.addOpenGameRemind(appId)
+    public Observable<Pair<String, String>> addOpenGameRemind(String openGameId) {
+        return mService.addOpenGameRemind(openGameId)
                 .flatMap(resultHandler -> {
                     if (resultHandler.isSuccess()) {
                         Map<String, String> data = resultHandler.getData();
@@ -113,8 +113,8 @@ public class GameModel extends BaseModel<GameService> {
     }
 
     //删除开服提醒
-    public Observable<String> delOpenGameRemind(String opengameRemindIds) {
-        return mService.delOpenGameRemind(opengameRemindIds)
+    public Observable<String> delOpenGameRemind(String opengameRemindId) {
+        return mService.delOpenGameRemind(opengameRemindId)
                 .flatMap(resultHandler -> {
                     if (resultHandler.isSuccess()) {
                         return Observable.just(resultHandler.getMsg() == null ? "" : resultHandler.getMsg());

@@ -156,10 +156,10 @@ public class HomeModel extends BaseModel<HomeService> {
      * The phone comes from the session and is the empty string when no user info is stored. Only
      * success matters, so this emits true and drops the response data.
      */
-    public Observable<Boolean> createGameTryPlay(String gameId,
-                                                 String startTime,
-                                                 String endTime){
-        return mService.createGameTryPlay(gameId,startTime,endTime, SessionManager.getInstance().getPhone())
+    public Observable<Boolean> createGameTryPlay(String appId,
+                                                 String openGameId,
+                                                 String gameTryPlayAppinfoId){
+        return mService.createGameTryPlay(appId,openGameId,gameTryPlayAppinfoId, SessionManager.getInstance().getPhone())
                 .flatMap(response -> {
                     if (response.isSuccess()) {
                         return Observable.just(true);
@@ -173,11 +173,11 @@ public class HomeModel extends BaseModel<HomeService> {
      * Same as createGameTryPlay: the session phone is appended and only true is emitted on
      * success.
      */
-    public Observable<Boolean> submitGameTryPlay(String gameId,
-                                                 String tryplayId,
-                                                 String content,
-                                                 String screen){
-        return mService.submitGameTryPlay(gameId, tryplayId, content, screen, SessionManager.getInstance().getPhone())
+    public Observable<Boolean> submitGameTryPlay(String appId,
+                                                 String addressNum,
+                                                 String level,
+                                                 String gameTryPlayId){
+        return mService.submitGameTryPlay(appId, addressNum, level, gameTryPlayId, SessionManager.getInstance().getPhone())
                 .flatMap(response -> {
                     if (response.isSuccess()) {
                         return Observable.just(true);
@@ -190,12 +190,12 @@ public class HomeModel extends BaseModel<HomeService> {
     /**
      * Unlike the two try-play calls above, no session phone is sent here.
      */
-    public Observable<Boolean> receiveAwardHandle(String gameId,
+    public Observable<Boolean> receiveAwardHandle(String uid,
                                                   String tryplayId,
-                                                  String awardId,
-                                                  String type,
-                                                  String externdata){
-        return mService.receiveAwardHandle(gameId, tryplayId, awardId, type, externdata)
+                                                  String deviceNum,
+                                                  String phone,
+                                                  String roleinfoId){
+        return mService.receiveAwardHandle(uid, tryplayId, deviceNum, phone, roleinfoId)
                 .flatMap(response -> {
                     if (response.isSuccess()) {
                         return Observable.just(true);

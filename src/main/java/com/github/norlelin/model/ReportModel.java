@@ -34,18 +34,18 @@ public class ReportModel extends BaseModel<ReportService> {
      * Every text argument becomes its own part, and RequestBody.create reads the string's bytes,
      * so none of them may be null.
      */
-    public Observable<Object> addComplainReport(String uid,String gameId,String type,String content,String tell,String reason, File pic1, File pic2, File pic3) {
+    public Observable<Object> addComplainReport(String complainType,String complainObjName,String complainObjContactWay,String name,String contactWay,String coupleProblem, File pic1, File pic2, File pic3) {
         // Each photo is optional and gives a null part when absent. All three use the same field
         // name "couple_pic[]", so the server receives them as one array.
         MultipartBody.Part PicPart1=pic1!=null?MultipartBody.Part.createFormData("couple_pic[]", pic1.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), pic1)):null;
         MultipartBody.Part PicPart2=pic2!=null?MultipartBody.Part.createFormData("couple_pic[]", pic2.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), pic2)):null;
         MultipartBody.Part PicPart3=pic3!=null?MultipartBody.Part.createFormData("couple_pic[]", pic3.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), pic3)):null;
-        return mService.addComplainReport(RequestBody.create(MediaType.parse("multipart/form-data"), uid)
-                        ,RequestBody.create(MediaType.parse("multipart/form-data"), gameId)
-                        ,RequestBody.create(MediaType.parse("multipart/form-data"), type)
-                        ,RequestBody.create(MediaType.parse("multipart/form-data"), content)
-                        ,RequestBody.create(MediaType.parse("multipart/form-data"), tell)
-                        ,RequestBody.create(MediaType.parse("multipart/form-data"), reason)
+        return mService.addComplainReport(RequestBody.create(MediaType.parse("multipart/form-data"), complainType)
+                        ,RequestBody.create(MediaType.parse("multipart/form-data"), complainObjName)
+                        ,RequestBody.create(MediaType.parse("multipart/form-data"), complainObjContactWay)
+                        ,RequestBody.create(MediaType.parse("multipart/form-data"), name)
+                        ,RequestBody.create(MediaType.parse("multipart/form-data"), contactWay)
+                        ,RequestBody.create(MediaType.parse("multipart/form-data"), coupleProblem)
                 ,PicPart1,PicPart2,PicPart3
                 )
                 .flatMap(response -> {

@@ -55,8 +55,8 @@ public class UserModel extends BaseModel<UserService> {
         return register(username, password, null, null, "7", "3", null, param);
     }
 
-    public Observable<Object> threeRegister(String code, RegisterParam param) {
-        return register(code, null, null, null, "7", "4", null, param);
+    public Observable<Object> threeRegister(String username, RegisterParam param) {
+        return register(username, null, null, null, "7", "4", null, param);
     }
 
     public Observable<Object> MyPhoneRegister(String token, RegisterParam param) {
@@ -67,8 +67,8 @@ public class UserModel extends BaseModel<UserService> {
      * Mutates the given param. Every field is set, so any field a variant does not use is
      * overwritten with null. On success it emits the server's response.
      */
-    public Observable<Object> register(String phone, String password, String code, String token, String registType, String type, String invite, RegisterParam param) {
-        param.setUsername(phone);
+    public Observable<Object> register(String username, String password, String code, String token, String registType, String type, String invite, RegisterParam param) {
+        param.setUsername(username);
         param.setPassword(password);
         param.setCode(code);
         param.setToken(token);
@@ -113,8 +113,8 @@ public class UserModel extends BaseModel<UserService> {
      * Shared by password, code, WeChat and QQ login. Each caller chooses the type code and which
      * of the credential fields are non-null.
      */
-    private Observable<LoginResponse> login(String username, String nickname, String password, String code, String type, String invite) {
-        return mService.login(username, nickname, password, code, type, invite)
+    private Observable<LoginResponse> login(String username, String aliToken, String password, String code, String type, String registerInfo) {
+        return mService.login(username, aliToken, password, code, type, registerInfo)
                 .flatMap(response -> {
                     if (response.isSuccess()) {
                         return Observable.just(response.getData());
@@ -259,8 +259,8 @@ public class UserModel extends BaseModel<UserService> {
                 });
     }
 
-    public Observable<Object> clearPayPassword(String code) {
-        return mService.clearPayPassword(code)
+    public Observable<Object> clearPayPassword(String oldPayPassword) {
+        return mService.clearPayPassword(oldPayPassword)
                 .flatMap(response -> {
                     if (response.isSuccess()) {
                         return Observable.just(response.getData());
@@ -515,19 +515,19 @@ public class UserModel extends BaseModel<UserService> {
                 });
     }
 
-    public Observable<LoginResponse> loginByWx(String openId, String invite) {
+    public Observable<LoginResponse> loginByWx(String openId, String registerInfo) {
         // The "wx_" and "qq_" prefixes keep open ids from the two providers apart, since both use
         // type "4".
-        return login("wx_" + openId, null, null, null, "4", invite);
+        return login("wx_" + openId, null, null, null, "4", registerInfo);
     }
 
-    public Observable<LoginResponse> loginByQQ(String openId, String invite) {
-        return login("qq_" + openId, null, null, null, "4", invite);
+    public Observable<LoginResponse> loginByQQ(String openId, String registerInfo) {
+        return login("qq_" + openId, null, null, null, "4", registerInfo);
     }
 
-    public Observable<LoginResponse> loginByMyPhone(String phone, String accessToken) {
+    public Observable<LoginResponse> loginByMyPhone(String token, String registerInfo) {
         // Uses the three-argument login call, with "1" as its second argument.
-        return mService.login(phone, "1", accessToken)
+        return mService.login(token, "1", registerInfo)
                 .flatMap(response -> {
                     if (response.isSuccess()) {
                         return Observable.just(response.getData());
@@ -545,8 +545,8 @@ public class UserModel extends BaseModel<UserService> {
         return mService.getQuickRegister();
     }
 
-    public Observable<String> setLoginPassword(String code, String confirmPassword, String invite) {
-        return mService.setLoginPassword(code, confirmPassword, invite)
+    public Observable<String> setLoginPassword(String uid, String password, String rePassword) {
+        return mService.setLoginPassword(uid, password, rePassword)
                 .flatMap(response -> {
                     if (response.isSuccess()) {
                         // Emits the server message rather than the response data.

@@ -318,10 +318,9 @@ public interface UserService {
     io.reactivex.Observable<BaseResponse<UserDetail>> getGroupUserInfo(@Query("user_id") String id);
 
     /**
-     * The query key is username even though the parameter is named id. The data field comes back
-     * as a plain String.
+     * The data field comes back as a plain String.
      */
     @GET("/api/user/kefu")
-    io.reactivex.Observable<BaseResponse<String>> getKefuUrl(@Query("username") String id);
+    io.reactivex.Observable<BaseResponse<String>> getKefuUrl(@Query("username") String username);
 
 }
