@@ -15,11 +15,11 @@ import java.util.List;
 import java.util.Map;
 
 public class ChatModel extends BaseModel<ChatService> {
-    private static ChatModel userModel;
+    private static ChatModel model;
 
     public static ChatModel getInstance() {
-        if (userModel == null) userModel = new ChatModel();
-        return userModel;
+        if (model == null) model = new ChatModel();
+        return model;
     }
 
     public Observable<List<HotGroup>> getHotGameGroup() {

@@ -36,16 +36,16 @@ public class GroupManager {
      * Synchronized so two callers cannot both miss the map and each create and store a separate
      * request for the same id.
      */
-    private synchronized Observable<GroupDetail> getGroupInfoFormService(String memberId){
-       Observable<GroupDetail> observable =observableByGroupId.get(memberId);
+    private synchronized Observable<GroupDetail> getGroupInfoFormService(String groupId){
+       Observable<GroupDetail> observable =observableByGroupId.get(groupId);
        if(observable==null){
            // doFinally sits before share(), so the entry is removed once the shared request
            // completes, fails or loses its last subscriber; the next call then starts a fresh
            // fetch.
-           observable=ChatModel.getInstance().getGroupInfo(memberId)
-                   .doFinally(()->observableByGroupId.remove(memberId))
+           observable=ChatModel.getInstance().getGroupInfo(groupId)
+                   .doFinally(()->observableByGroupId.remove(groupId))
                    .share();
-           observableByGroupId.put(memberId,observable);
+           observableByGroupId.put(groupId,observable);
        }
        return observable;
     }
@@ -105,10 +105,10 @@ public class GroupManager {
         return groupDetailDao.queryBuilder().where(GroupDetailDao.Properties.Group_id.eq(groupId)).unique();
     }
 
-    public void setGroupInfo(String groupId,GroupDetail user){
+    public void setGroupInfo(String groupId,GroupDetail groupDetail){
         GroupDetailDao groupDetailDao= GreenDaoManager.getInstance().getDaoSession().getGroupDetailDao();
         // insertOrReplace overwrites any existing row with the same key.
-        groupDetailDao.insertOrReplace(user);
+        groupDetailDao.insertOrReplace(groupDetail);
     }
 
 }

@@ -65,9 +65,9 @@ public class ToastUtil {
         toast.show();
     }
 
-    public static void toast(Context context, int text,int duration){
-        Toast toast = Toast.makeText(context, text, duration);
-        toast.setText(text);
+    public static void toast(Context context, int resId,int duration){
+        Toast toast = Toast.makeText(context, resId, duration);
+        toast.setText(resId);
         toast.setDuration(duration);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

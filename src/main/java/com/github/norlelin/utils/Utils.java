@@ -91,10 +91,10 @@ public class Utils {
                     zipfile = new ZipFile(sourceDir);
                     Enumeration<?> entries = zipfile.entries();
                     while (entries.hasMoreElements()) {
-                        ZipEntry ze2 = ((ZipEntry) entries.nextElement());
-                        String cha = ze2.getName();
-                        if (cha.indexOf(channelHead) != -1) {
-                            channel = cha;
+                        ZipEntry entry = ((ZipEntry) entries.nextElement());
+                        String entryName = entry.getName();
+                        if (entryName.indexOf(channelHead) != -1) {
+                            channel = entryName;
                             break;
                         }
                     }
