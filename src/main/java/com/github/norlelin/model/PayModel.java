@@ -71,8 +71,7 @@ public class PayModel extends BaseModel<PayService> {
      */
     private static ObservableTransformer<BaseResponse<Map>,String>aliTransformer(){
         return upstream -> {
-            Observable<BaseResponse<Map>> response=upstream;
-            return response.flatMap(new Function<BaseResponse<Map>, ObservableSource<String>>() {
+            return upstream.flatMap(new Function<BaseResponse<Map>, ObservableSource<String>>() {
                 @Override
                 public ObservableSource<String> apply(BaseResponse<Map> response) {
                     if (response.isSuccess()){
@@ -112,8 +111,7 @@ public class PayModel extends BaseModel<PayService> {
 
     private  static ObservableTransformer<BaseResponse<Map>, WXPayRequest>wxTransformer(){
         return upstream -> {
-            Observable<BaseResponse<Map>> response=upstream;
-            return response.flatMap(new Function<BaseResponse<Map>, ObservableSource<WXPayRequest>>() {
+            return upstream.flatMap(new Function<BaseResponse<Map>, ObservableSource<WXPayRequest>>() {
                 @Override
                 public ObservableSource<WXPayRequest> apply(BaseResponse<Map> baseResponse) {
                     if (baseResponse.isSuccess()){

@@ -75,14 +75,12 @@ public class SharedPreferencesUtils {
      */
     public List<Pair<String, String>> getAccount() {
         String s = mShardPreferences.getString(TAG_ACCOUNT, "");
-        List<Pair<String, String>> pairs;
         if ("".equals(s)) {
             return new ArrayList<>();
         }
         Type listType = new TypeToken<ArrayList<Pair<String, String>>>() {
         }.getType();
-        pairs = new Gson().fromJson(s, listType);
-        return pairs;
+        return new Gson().fromJson(s, listType);
     }
 
     /**
@@ -101,9 +99,7 @@ public class SharedPreferencesUtils {
     public Pair<String, String> getDefaultAccount(){
         String defaultUser = mShardPreferences.getString("defaultUser", "");
         if(!"".equals(defaultUser)){
-            Pair<String,String > pair;
-            pair= new Gson().fromJson(defaultUser,new TypeToken<Pair<String,String >>(){}.getType());
-            return pair;
+            return new Gson().fromJson(defaultUser,new TypeToken<Pair<String,String >>(){}.getType());
         }else {
             return null;
         }
