@@ -106,20 +106,20 @@ public final class LocalIMServer {
     static void sendGroupMessage(EMMessage message) {
         message.setChatType(EMMessage.ChatType.GroupChat);
         String user = EMClient.getInstance().getCurrentUser();
-        boolean now = false;
+        boolean deliverNow = false;
         synchronized (LocalIMServer.class) {
             for (String member : GROUPS.get(message.getTo()).members) {
                 if (member.equals(message.getFrom())) {
                     continue;
                 }
                 if (member.equals(user)) {
-                    now = true;
+                    deliverNow = true;
                 } else {
                     WAITING.computeIfAbsent(member, k -> new ArrayList<>()).add(message);
                 }
             }
         }
-        if (now) {
+        if (deliverNow) {
             EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
         }
     }

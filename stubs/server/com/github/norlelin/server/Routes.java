@@ -647,11 +647,11 @@ final class Routes {
 
     private Object addComplainReport(Req r) throws ApiError {
         need(Arrays.asList("1", "2", "3").contains(r.p("complain_type")), "请选择投诉类型");
-        String obj = must(r, "complain_obj_name", "请输入投诉对象");
+        String objName = must(r, "complain_obj_name", "请输入投诉对象");
         String problem = must(r, "couple_problem", "请描述问题");
         List<String> pics = new ArrayList<>();
         for (Upload f : r.files) pics.add(upload(f, "complain_" + r.user.uid));
-        r.user.complaints.add(0, map("id", st.id(), "complain_obj_name", obj, "couple_problem", problem,
+        r.user.complaints.add(0, map("id", st.id(), "complain_obj_name", objName, "couple_problem", problem,
                 "report_uid", r.user.uid, "reply_content", "", "add_time", Store.now(), "couple_pic", pics));
         return new Ok("提交成功", map());
     }
@@ -827,7 +827,7 @@ final class Routes {
         User u = st.users.get(r.p("user_id"));
         need(u != null, "用户不存在");
         List<Object> played = new ArrayList<>();
-        for (String task : u.tryPlay.keySet()) played.add(gameRow(st.game(s(task(task), "appid"))));
+        for (String tryPlayId : u.tryPlay.keySet()) played.add(gameRow(st.game(s(task(tryPlayId), "appid"))));
         return map("username", u.username, "nickname", u.nickname, "userlogo", u.userlogo,
                 "is_vip", st.vip(u) ? 1 : 0, "play_count", played.size(), "active_count", u.signDays.size(),
                 "play_list", played, "fav_list", favs(u));
