@@ -1,6 +1,7 @@
 package com.github.norlelin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
@@ -60,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
         if (layout_id != 0) {
             // Inflating with a null parent drops the XML root's layout params. The wrapper gives
             // the content MATCH_PARENT instead.
-            setContentView(LayoutInflater.from(this).inflate(layout_id, (ViewGroup) null));
+            setContentView(LayoutInflater.from(this).inflate(layout_id, null));
             // Binding must follow setContentView so the bound views exist.
             this.unbinder = ButterKnife.bind(this);
         }
@@ -77,30 +78,30 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
         // A null view is passed through without a wrapper.
         if (view != null) {
             LinearLayout ll = new LinearLayout(this);
-            ll.setOrientation(1);
+            ll.setOrientation(LinearLayout.VERTICAL);
             // Screens that don't draw under the status bar get a spacer exactly the status bar's
             // height, painted with setStatusBarColor.
             if (!isOverloadStatusBar()) {
-                View view_l = new View(this);
-                view_l.setBackgroundColor(setStatusBarColor());
-                ll.addView(view_l, new LinearLayout.LayoutParams(-1, ImmersionBar.getStatusBarHeight(this)));
+                View statusBarSpacer = new View(this);
+                statusBarSpacer.setBackgroundColor(setStatusBarColor());
+                ll.addView(statusBarSpacer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ImmersionBar.getStatusBarHeight(this)));
             }
             if (isShowDefaultTitleBar()) {
-                View view_l2 = getLayoutInflater().inflate(R.layout.view_activity_action_bar, (ViewGroup) null, false);
-                ((TextView) view_l2.findViewById(R.id.action_bar_title_tv)).setText(TextUtils.isEmpty(setActivityTitle()) ? "" : setActivityTitle());
-                view_l2.findViewById(R.id.action_bar_back_iv).setOnClickListener(v -> {
+                View titleBar = getLayoutInflater().inflate(R.layout.view_activity_action_bar, null, false);
+                ((TextView) titleBar.findViewById(R.id.action_bar_title_tv)).setText(TextUtils.isEmpty(setActivityTitle()) ? "" : setActivityTitle());
+                titleBar.findViewById(R.id.action_bar_back_iv).setOnClickListener(v -> {
                     finish();
                 });
                 // Any right-side views already in the bar layout are replaced with the view from a
                 // second call of setTitleBarRightView.
                 if (setTitleBarRightView() != null) {
-                    ((LinearLayout) view_l2.findViewById(R.id.action_bar_right_view)).removeAllViews();
-                    ((LinearLayout) view_l2.findViewById(R.id.action_bar_right_view)).addView(setTitleBarRightView());
+                    ((LinearLayout) titleBar.findViewById(R.id.action_bar_right_view)).removeAllViews();
+                    ((LinearLayout) titleBar.findViewById(R.id.action_bar_right_view)).addView(setTitleBarRightView());
                 }
-                ll.addView(view_l2, new LinearLayout.LayoutParams(-1, -2));
+                ll.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             // Content is added last, below the spacer and title bar.
-            ll.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            ll.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             return ll;
         }
         return view;
@@ -119,8 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
     }
 
     protected int setStatusBarColor() {
-        // -1 is the color int 0xFFFFFFFF, opaque white.
-        return -1;
+        return Color.WHITE;
     }
 
     protected View setTitleBarRightView() {
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
     }
 
     protected TextView getActionBarTitleView() {
-        return (TextView) findViewById(R.id.action_bar_title_tv);
+        return findViewById(R.id.action_bar_title_tv);
     }
 
     @Override
@@ -159,8 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
     protected void addKeyBoardListener(final View riseView) {
         View rootView = getWindow().getDecorView();
         rootView.setOnClickListener(v -> {
-            // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -77,7 +76,7 @@ public class AccountHasRecycledView extends FrameLayout {
         // The layout is inflated with a null parent, so its root layout params are dropped. The
         // addView call below supplies MATCH_PARENT for both width and height.
         View root = LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_layout, null);
-        addView(root, -1, -1);
+        addView(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Binding must come before any use of refreshLayout or recyclerview, because both fields
         // stay null until this call.
         ButterKnife.bind(this,root);
@@ -88,8 +87,7 @@ public class AccountHasRecycledView extends FrameLayout {
         recyclerview.setAdapter(mAdapter);
 
         TextView textView = new TextView(context);
-        // The header is -1 (MATCH_PARENT) wide and -2 (WRAP_CONTENT) high.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int padding = DensityUtils.dp2px(context, 12);
         textView.setPadding(padding,padding,padding,padding);
         textView.setTextColor(Color.parseColor("#999999"));
@@ -154,7 +152,7 @@ public class AccountHasRecycledView extends FrameLayout {
             .setText(R.id.tv_time,item.getAdd_time())
             .setText(R.id.tv_recharge,item.getAll_amount())
             .setText(R.id.tv_price,"+"+item.getExchange_amount());
-            ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.iv_logo),item.getLogo());
+            ImageLoader.getInstance().loadImage(helper.getView(R.id.iv_logo),item.getLogo());
 
             // The listener is replaced on every bind, so a recycled row always opens the item it
             // currently shows.

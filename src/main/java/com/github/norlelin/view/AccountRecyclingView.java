@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,9 +71,9 @@ public class AccountRecyclingView extends FrameLayout {
     private void initView() {
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.common_refresh_layout, null);
-        // The layout was inflated with a null parent, so the -1, -1 here gives the root
-        // MATCH_PARENT in both directions.
-        addView(view, -1, -1);
+        // The layout was inflated with a null parent, so MATCH_PARENT is given here in both
+        // directions.
+        addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // This must run before refreshLayout and recyclerview are touched, since both stay null
         // until bound.
         ButterKnife.bind(this, view);
@@ -125,7 +125,7 @@ public class AccountRecyclingView extends FrameLayout {
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_coupon_count, "可兑平台币：" + item.getExchange_amount());
             ImageLoader.getInstance()
-                    .loadImage((ImageView) helper.getView(R.id.iv_logo), item.getLogo());
+                    .loadImage(helper.getView(R.id.iv_logo), item.getLogo());
             // The whole row is clickable, not a single button. item is final because the anonymous
             // listener captures it.
             helper.itemView.setOnClickListener(new OnClickListener() {
